@@ -1,0 +1,61 @@
+package com.torvavo.flashcards.model.api.command;
+
+import com.torvavo.flashcards.model.api.command.base.ApiCommandUserBased;
+import com.torvavo.flashcards.model.api.command.base.HTTPMethod;
+import com.torvavo.flashcards.model.api.command.base.Request;
+import com.torvavo.flashcards.model.api.command.base.Response;
+import com.torvavo.flashcards.model.data.AppData;
+import com.torvavo.flashcards.model.parser.Parser;
+
+import org.json.JSONObject;
+
+/**
+ * Adds id to the learn list or removes it. The body is the same either way and the HTTP method
+ * decides. The response carries the learn list, which is parsed into the database.
+ */
+public class LearnListInteractionCommand extends ApiCommandUserBased<Void> {
+    private final boolean adding;
+    private final long id;
+
+    public LearnListInteractionCommand(final long idForInteraction, final boolean adding) {
+        super("/favorites");
+        this.adding = adding;
+        id = idForInteraction;
+    }
+
+    @Override
+    protected Request.Builder buildRequest() {
+        final Request.Builder rb = super.buildRequest();
+        rb.setBodyJSON(requestBuilder -> {
+            final JSONObject sobj = new JSONObject();
+            sobj.put("id", id);
+            final JSONObject json = new JSONObject();
+            json.put("set", sobj);
+            return json;
+        });
+        return rb;
+    }
+
+    @Override
+    protected HTTPMethod getHTTPMethod() {
+        // POST adds and DELETE removes. Both send the {"set":{"id":...}} body.
+        return adding ? HTTPMethod.POST : HTTPMethod.DELETE;
+    }
+
+    @Override
+    protected void parseResponse(final Response.Builder<Void> builder) {
+        final Parser parser = builder.createParser(AppData.getInstance().getDB());
+        if (parser != null) {
+            builder.parseRawContentsJSONObject((b, jsonObject) -> {
+                parser.parseLearnList(jsonObject);
+            });
+        }
+        super.parseResponse(builder);
+    }
+
+    @Override
+    protected int getTimeout() {
+        // Timeout of 60 s.
+        return 60000;
+    }
+}

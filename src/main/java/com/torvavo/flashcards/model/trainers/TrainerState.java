@@ -1,0 +1,7 @@
+package com.torvavo.flashcards.model.trainers;
+
+public enum TrainerState {
+    AVAILABLE,
+    DISABLED,
+    PREPARING,
+}
