@@ -65,8 +65,6 @@ public class LaunchActivity extends AppCompatActivity {
         Log.d("", "LaunchActivity: onDestroy");
 
         super.onDestroy();
-
-        stopService(new Intent(this, TorvavoService.class));
     }
 
     /**

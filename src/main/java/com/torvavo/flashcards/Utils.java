@@ -81,6 +81,16 @@ public class Utils {
         }
     }
 
+    // Returns false when the sleep is interrupted.
+    public static boolean sleep(final long time) {
+        try {
+            Thread.sleep(time);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
+    }
+
     public static String getScreenSizeString(Context context) {
         // The mask keeps only the size bits of screenLayout, since other layout flags share the
         // field.

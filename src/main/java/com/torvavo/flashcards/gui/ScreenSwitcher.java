@@ -31,7 +31,7 @@ import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
 import com.torvavo.flashcards.content.data.sql.SetsBaseHelper;
 import com.torvavo.flashcards.content.trainers.TrainerManager;
-import com.torvavo.flashcards.content.trainers.TrainerType;
+import com.torvavo.flashcards.model.trainers.TrainerType;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.Logger;
 import com.torvavo.flashcards.gui.realization.SetViewer;
@@ -199,7 +199,7 @@ public class ScreenSwitcher extends Observable {
 					else {
 						unlockScreen();
 						BaseTrainerActivity.startTrainer(context, type,
-								definition);
+								definition.getId(), TorvavoAppData.getInstance().getUser());
 						targetScreen.onUpdate(null);
 					}
 					return;

@@ -2,7 +2,7 @@ package com.torvavo.flashcards.content.data;
 
 import android.graphics.Bitmap;
 
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.util.Arrays;
 

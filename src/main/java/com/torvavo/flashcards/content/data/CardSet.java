@@ -3,7 +3,7 @@ package com.torvavo.flashcards.content.data;
 import android.graphics.Typeface;
 
 import com.torvavo.flashcards.content.utils.CardTextureUpdaterMemory;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package com.torvavo.flashcards.content.data;
 
 import android.util.Log;
 
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.torvavo.flashcards.TorvavoFlashcards;
 import com.torvavo.flashcards.content.trainers.TrainerMode;
-import com.torvavo.flashcards.content.trainers.TrainerType;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.trainers.TrainerType;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.io.File;
 import java.io.FilenameFilter;

@@ -1,6 +1,6 @@
 package com.torvavo.flashcards.content.data;
 
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.util.HashMap;
 import java.util.Iterator;

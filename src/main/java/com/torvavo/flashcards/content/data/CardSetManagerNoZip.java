@@ -15,7 +15,7 @@ import com.torvavo.flashcards.content.torvavo.TorvavoProvider.DownloadResult;
 import com.torvavo.flashcards.content.torvavo.TorvavoProvider.DownloadState;
 import com.torvavo.flashcards.content.torvavo.TorvavoProvider.UnsupportedTorvavoClient;
 import com.torvavo.flashcards.content.ispeech.TorvavoSpeech;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.Logger;
 import com.torvavo.flashcards.content.utils.Utils;

@@ -8,7 +8,7 @@ import android.util.Base64;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.content.torvavo.TorvavoApi;
 import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.KeyGen;
 
 import java.io.File;

@@ -16,7 +16,7 @@ import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.data.CardSetFolderDefinition;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
 import com.torvavo.flashcards.content.data.sql.SetsBaseHelper;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.Logger;
 import com.torvavo.flashcards.content.utils.Utils;

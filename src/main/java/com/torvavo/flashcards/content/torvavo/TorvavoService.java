@@ -20,7 +20,7 @@ import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.ispeech.TorvavoSpeech;
 import com.torvavo.flashcards.content.utils.BrbkTaskLogger;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.Configurator;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.Logger;

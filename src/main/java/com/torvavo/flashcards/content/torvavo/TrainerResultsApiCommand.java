@@ -1,10 +1,10 @@
 package com.torvavo.flashcards.content.torvavo;
 
-import android.support.v4.util.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import android.util.Log;
 
 import com.torvavo.flashcards.content.data.TorvavoAppData;
-import com.torvavo.flashcards.content.trainers.TrainerType;
+import com.torvavo.flashcards.model.trainers.TrainerType;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.torvavo.flashcards.content.trainers;
 
 import com.torvavo.flashcards.content.data.CardSetDefinition;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.io.File;
 import java.util.EnumSet;

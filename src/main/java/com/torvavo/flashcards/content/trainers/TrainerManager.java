@@ -4,7 +4,10 @@ import com.torvavo.flashcards.content.data.TorvavoAppData;
 import com.torvavo.flashcards.content.data.Card;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.trainers.TrainerStringWordsSplitSpecials;
+import com.torvavo.flashcards.model.trainers.TrainerTestsMode;
+import com.torvavo.flashcards.model.trainers.TrainerType;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -238,9 +241,9 @@ public final class TrainerManager
     {
         switch (mode)
         {
-            case TermToDef: return 4;
-            case DefToTerm: return 5;
-            case TermToDefSound: return 6;
+            case TERM_TO_DEF: return 4;
+            case DEF_TO_TERM: return 5;
+            case TERM_TO_DEF_SOUND: return 6;
         }
         return 0;
     }
@@ -739,7 +742,7 @@ public final class TrainerManager
         // Each variant is tested separately for the definition side and the term side.
         switch (mode)
         {
-            case TermToDef:
+            case TERM_TO_DEF:
                 switch (variantIdx)
                 {
                     // Variant 0 on the definition side needs two distinct images, and the other
@@ -778,7 +781,7 @@ public final class TrainerManager
                         return false;
                 }
 
-            case DefToTerm:
+            case DEF_TO_TERM:
                 // DefToTerm is offered only when at least one language is the user's own.
                 if ((isUser1 == false) && (isUser2 == false))
                     return false;
@@ -818,7 +821,7 @@ public final class TrainerManager
                         return false;
                 }
 
-            case TermToDefSound:
+            case TERM_TO_DEF_SOUND:
                 // TermToDefSound is skipped when both languages are the user's own.
                 if ((isUser1 == true) && (isUser2 == true))
                     return false;
@@ -878,7 +881,7 @@ public final class TrainerManager
 
         switch (mode)
         {
-            case TermToDef:
+            case TERM_TO_DEF:
                 switch (variant)
                 {
                     case 0:
@@ -915,7 +918,7 @@ public final class TrainerManager
                 }
                 break;
 
-            case DefToTerm:
+            case DEF_TO_TERM:
                 switch (variant)
                 {
                     case 0:
@@ -957,7 +960,7 @@ public final class TrainerManager
                 }
                 break;
 
-            case TermToDefSound:
+            case TERM_TO_DEF_SOUND:
                 switch (variant)
                 {
                     case 0:

@@ -2,6 +2,9 @@ package com.torvavo.flashcards.content.trainers;
 
 import android.util.Log;
 
+import com.torvavo.flashcards.model.trainers.TrainerTestsMode;
+import com.torvavo.flashcards.model.trainers.TrainerType;
+
 /**
  * Various ways for trainers to display session.
  */
@@ -58,13 +61,13 @@ public enum TrainerMode {
         // This is also the result when an unlisted direction reaches the default branch.
         TrainerMode result = TESTS_DEF_TO_TERM;
         switch (direction) {
-            case DefToTerm:
+            case DEF_TO_TERM:
                 result = TESTS_DEF_TO_TERM;
                 break;
-            case TermToDef:
+            case TERM_TO_DEF:
                 result = TESTS_TERM_TO_DEF;
                 break;
-            case TermToDefSound:
+            case TERM_TO_DEF_SOUND:
                 result = TESTS_TERM_TO_DEF_SOUND;
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.torvavo.flashcards.content.utils;
 
-import com.torvavo.flashcards.content.utils.Compare.Result;
+import com.torvavo.flashcards.model.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare.Result;
 
 /**
  * Performs a font size calculation to make a set of text fit in a bounding rectangle while

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.torvavo.flashcards.content.torvavo.TorvavoTimeoutsTable;
 import com.torvavo.flashcards.content.data.TorvavoAppData;
+import com.torvavo.flashcards.model.utils.Compare;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -47,8 +47,8 @@ public class CardRenderer implements GLSurfaceView.Renderer {
      */
     protected Object mutex;
     protected float perspectiveCoeff;
-    private boolean smoothTexture;
-    private Context context;
+    protected boolean smoothTexture;
+    protected Context context;
     private GL10 renderer;
     private GLSurfaceView parent;
 

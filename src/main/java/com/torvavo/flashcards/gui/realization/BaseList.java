@@ -21,6 +21,8 @@ import com.torvavo.flashcards.content.utils.OkDialog;
 import com.torvavo.flashcards.content.utils.ProgressDialogHelper;
 import com.torvavo.flashcards.gui.Screen;
 import com.torvavo.flashcards.gui.realization.utils.DialogItemsListenerBuilder;
+import com.torvavo.flashcards.model.storage.entity.DBItem;
+import com.torvavo.flashcards.model.storage.raw.BrbkItemType;
 
 import java.net.HttpURLConnection;
 import java.text.DateFormat;
@@ -303,6 +305,17 @@ public abstract class BaseList extends Screen {
       }
     });
     builder.show();
+  }
+
+  /**
+   * What the info popup (ItemInfoController.showItem) shows of def.
+   */
+  public static DBItem toInfoItem(CardSetDefinition def) {
+    DBItem item = new DBItem(def.getId(), def.getAuthor(), def.getTitle());
+    item.setDescription(def.getDescription());
+    item.setVideoURL(def.getVideoUrl());
+    item.setType(BrbkItemType.fromValueApiSafe(def.getType().value));
+    return item;
   }
 
   public static void showLockedAlert(final Screen listScreen, final CardSetDefinition def, final DialogInterface.OnClickListener listener) {

@@ -30,7 +30,7 @@ import com.torvavo.flashcards.content.data.Card;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
 import com.torvavo.flashcards.content.trainers.TrainerManager;
-import com.torvavo.flashcards.content.trainers.TrainerType;
+import com.torvavo.flashcards.model.trainers.TrainerType;
 import com.torvavo.flashcards.content.utils.Logger;
 import com.torvavo.flashcards.content.utils.OkDialog;
 import com.torvavo.flashcards.content.utils.Utils;
@@ -444,7 +444,7 @@ public class BrowseCardSet extends Screen implements RowBrowsing.ContentListener
         if(TrainerType.CARDS == t){
             showTrainerCards(0);
         } else {
-            BaseTrainerActivity.startTrainer(context, t, set);
+            BaseTrainerActivity.startTrainer(context, t, set.getId(), TorvavoAppData.getInstance().getUser());
         }
     }
 

@@ -2,8 +2,8 @@ package com.torvavo.flashcards.gui.realization;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.TextViewCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.TextViewCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.content.data.Card;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.Utils;
 import com.terlici.dragndroplist.DragNDropListView;
 

@@ -55,7 +55,7 @@ import com.torvavo.flashcards.content.utils.CardTextureUpdaterMemory;
 import com.torvavo.flashcards.content.utils.CardsetTimer;
 import com.torvavo.flashcards.content.utils.CardsetTimer.TimerState;
 import com.torvavo.flashcards.content.utils.CardsetTimer.TimerStateListener;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.Configurator;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.Logger;

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v4.util.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,7 +32,7 @@ import com.torvavo.flashcards.content.data.TorvavoAppData;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.data.CardSetFolderDefinition;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.OkDialog;
 import com.torvavo.flashcards.content.utils.ProgressDialogHelper;
@@ -1083,7 +1083,7 @@ public class TorvavoContainerList extends BaseList implements DownloadQueue.IDow
                     }
                 });
 
-        mItemInfoController.showDef(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), def, startedFromLink);
+        mItemInfoController.showItem(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), BaseList.toInfoItem(def), startedFromLink);
     }
 
     public void setPrevScreen(String prev) {

@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -51,7 +51,7 @@ import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
 import com.torvavo.flashcards.content.data.ReadAccess;
 import com.torvavo.flashcards.content.social.facebook.AuthorizeFacebook;
 import com.torvavo.flashcards.content.social.vkontakte.AuthorizeVkontakte;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.Logger;
 import com.torvavo.flashcards.content.utils.OkDialog;
@@ -969,6 +969,13 @@ public class TorvavoLearnList extends BaseList implements
     }
 
     /**
+     * Asks TorvavoService to fetch the favorites changed since its last check.
+     */
+    private void forceCheckFavorites() {
+        context.sendBroadcast(new Intent("TorvavoForceCheck"));
+    }
+
+    /**
      * Menu items: info, then purchase or retry for unpurchased items, add to folder, learn mark
      * for purchased items, share, and remove. A purchase error replaces the title with a message
      * that depends on whether this screen was visible when the result arrived.
@@ -1136,7 +1143,7 @@ public class TorvavoLearnList extends BaseList implements
             }
         });
 
-        mItemInfoController.showDef(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), set, mIsAutoShow);
+        mItemInfoController.showItem(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), BaseList.toInfoItem(set), mIsAutoShow);
     }
 
     /**

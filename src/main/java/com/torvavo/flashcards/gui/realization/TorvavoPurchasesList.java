@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.util.LongSparseArray;
+import androidx.collection.LongSparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ import com.torvavo.flashcards.content.data.TorvavoAppData;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.data.CardSetFolderDefinition;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.ThumbnailCacheUtil;
 import com.torvavo.flashcards.content.utils.Utils;
 import com.torvavo.flashcards.gui.realization.utils.DialogBuilder;
@@ -691,7 +691,7 @@ public class TorvavoPurchasesList extends BaseList implements DownloadQueue.IDow
             }
         });
         // The popup is anchored to the activity's content view.
-        mItemInfoController.showDef(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), def, purchase);
+        mItemInfoController.showItem(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), BaseList.toInfoItem(def), purchase);
     }
 
     /**

@@ -15,8 +15,8 @@ import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.util.LongSparseArray;
+import androidx.core.content.ContextCompat;
+import androidx.collection.LongSparseArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Base64;
@@ -45,7 +45,7 @@ import com.torvavo.flashcards.content.data.TorvavoAppData;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.data.CardSetFolderDefinition;
 import com.torvavo.flashcards.content.data.CardSetManagerNoZip;
-import com.torvavo.flashcards.content.utils.Compare;
+import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.KeyGen;
 import com.torvavo.flashcards.content.utils.Logger;
 import com.torvavo.flashcards.content.utils.ProgressDialogHelper;
@@ -661,7 +661,7 @@ public class TorvavoSearch extends Screen implements TextWatcher, DownloadQueue.
             }
         });
 
-        mItemInfoController.showDef(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), def, autoShow);
+        mItemInfoController.showItem(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), BaseList.toInfoItem(def), autoShow);
     }
 
     private void setUpdatingStatus(boolean progress) {

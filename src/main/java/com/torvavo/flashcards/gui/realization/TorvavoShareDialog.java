@@ -168,7 +168,7 @@ public class TorvavoShareDialog implements SocialProvider.ISharingStatusListener
         String url = SocialProvider.generateShareUrl(TorvavoAppData.getInstance().getEnvironmentString(R.string.prod_share), data.setId, data.textId);
         String emailBody;
         String emailSubject;
-        // FOLDER and SECTION share the folder strings; CARDSET and any other type use the card-set
+        // FOLDER and SECTION share the folder strings; SET and any other type use the card-set
         // strings.
         switch (data.type) {
             case CLASS:
@@ -180,7 +180,7 @@ public class TorvavoShareDialog implements SocialProvider.ISharingStatusListener
                 emailBody = String.format(context.getString(R.string.ItemList_EmailBodyFolder), url);
                 emailSubject = String.format(context.getString(R.string.ItemList_EmailSubjectFolder), data.title);
                 break;
-            case CARDSET:
+            case SET:
             default:
                 emailBody = String.format(context.getString(R.string.ItemList_EmailBodyCardSet), url);
                 emailSubject = String.format(context.getString(R.string.ItemList_EmailSubjectCardSet), data.title);

@@ -11,15 +11,15 @@ import com.torvavo.flashcards.model.storage.dao.DAOCardset;
 import com.torvavo.flashcards.model.storage.dao.DAOGeneral;
 import com.torvavo.flashcards.model.storage.dao.DAOParser;
 import com.torvavo.flashcards.model.storage.dao.DAORelative;
-import com.torvavo.flashcards.model.storage.entity.DBCardsetFull;
-import com.torvavo.flashcards.model.storage.entity.DBCardsetHeader;
-import com.torvavo.flashcards.model.storage.entity.DBFavorite;
-import com.torvavo.flashcards.model.storage.entity.DBGlobalFavorite;
-import com.torvavo.flashcards.model.storage.entity.DBRecordHeader;
-import com.torvavo.flashcards.model.storage.entity.DBRecordId;
-import com.torvavo.flashcards.model.storage.entity.DBTrainerClass;
-import com.torvavo.flashcards.model.storage.entity.DBTrainerRecord;
+import com.torvavo.flashcards.model.storage.entity.DBCard;
+import com.torvavo.flashcards.model.storage.entity.DBCollectionItem;
+import com.torvavo.flashcards.model.storage.entity.DBFont;
+import com.torvavo.flashcards.model.storage.entity.DBItem;
 import com.torvavo.flashcards.model.storage.entity.DBUser;
+import com.torvavo.flashcards.model.storage.entity.DBUserItem;
+import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
+import com.torvavo.flashcards.model.storage.entity.DBVariantFace;
+import com.torvavo.flashcards.model.storage.entity.DBVariantInfo;
 
 /**
  * Changing the entity list or schema needs a new version number. Without a migration for it, the
@@ -27,9 +27,9 @@ import com.torvavo.flashcards.model.storage.entity.DBUser;
  */
 @Database(
         entities = {
-                DBCardsetHeader.class, DBCardsetFull.class, DBFavorite.class,
-                DBRecordHeader.class, DBRecordId.class, DBTrainerClass.class, DBTrainerRecord.class,
-                DBUser.class, DBGlobalFavorite.class }, version = 7, exportSchema = true
+                DBCard.class, DBCollectionItem.class, DBFont.class, DBItem.class, DBUser.class,
+                DBUserItem.class, DBVariantCard.class, DBVariantFace.class, DBVariantInfo.class },
+                version = 4, exportSchema = true
 )
 @TypeConverters({ Converters.class })
 public abstract class AppDB extends RoomDatabase {

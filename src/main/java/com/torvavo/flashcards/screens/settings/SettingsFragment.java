@@ -13,6 +13,7 @@ import android.preference.PreferenceFragment;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.content.data.TorvavoAppData;
 import com.torvavo.flashcards.gui.realization.LogoutDialog;
+import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.screens.native_language.NativeLanguageActivity;
 
 /**
@@ -57,10 +58,8 @@ public class SettingsFragment extends PreferenceFragment {
         mNativeLanguagePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                Intent intent = new Intent(getActivity(), NativeLanguageActivity.class);
-                // Asks the language screen to show a back button.
-                intent.putExtra("show_back_button", true);
-                startActivity(intent);
+                // Not the initial run, so the language screen shows its back button.
+                startActivity(NativeLanguageActivity.createStartIntent(getActivity(), AppData.getInstance().getUserData().getLogin(), false));
                 return true;
             }
         });

@@ -302,7 +302,7 @@ public class SignupActivity extends BaseUnauthActivity
         final String username = usernameInput.updateLastValue();
         final String password = passwordInput.updateLastValue();
 
-        setTask(ApiCommandTask.execute(new SignupCommand(username, password, email, validation), (ApiCommandTask<SignupCommand> signup, Response response) -> {
+        setTask(ApiCommandTask.execute(new SignupCommand(username, password, email, validation), (ApiCommandTask<SignupCommand.Payload> signup, Response<SignupCommand.Payload> response) -> {
             if(removeTaskIfSame(signup) && !signup.isCancelled())
             {
                 // Drops any validation queued by edits made while this request was in flight.

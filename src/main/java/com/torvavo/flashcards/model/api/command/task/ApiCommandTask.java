@@ -14,14 +14,14 @@ public class ApiCommandTask<PAYLOAD> extends AsyncTask<Void, Void, Response<PAYL
 	public static <PAYLOAD> ApiCommandTask<PAYLOAD> execute(final ApiCommand<PAYLOAD> command, final Delegate<PAYLOAD> delegate)
 	{
 		// Wraps the already built command in a creation that just returns it.
-		final ApiCommandTask apiCommandTask = new ApiCommandTask<>(() -> command, delegate);
+		final ApiCommandTask<PAYLOAD> apiCommandTask = new ApiCommandTask<>(() -> command, delegate);
 		apiCommandTask.execute();
 		return apiCommandTask;
 	}
 
 	public static <PAYLOAD> ApiCommandTask<PAYLOAD> execute(CommandCreation<PAYLOAD> creation, Delegate<PAYLOAD> delegate)
 	{
-		final ApiCommandTask apiCommandTask = new ApiCommandTask<>(creation, delegate);
+		final ApiCommandTask<PAYLOAD> apiCommandTask = new ApiCommandTask<>(creation, delegate);
 		apiCommandTask.execute();
 		return apiCommandTask;
 	}
