@@ -34,12 +34,31 @@ public final class AppHost {
         return next;
     }
 
-    /** Starts LaunchActivity with the intent, then the activity it routes to; returns that one. */
-    public static Activity launch(Intent intent) {
+    /** Starts LaunchActivity with the intent; returns the intent of the activity it routes to. */
+    public static Intent route(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
-        Intent next = nextStartedActivity(10000);
+        return nextStartedActivity(10000);
+    }
+
+    /** As route, then starts the activity it routes to; returns that one. */
+    public static Activity launch(Intent intent) {
+        Intent next = route(intent);
         return next == null ? null : start(next);
+    }
+
+    /** Runs the work on a background thread, as the app runs its database and server work. */
+    public static <T> T background(java.util.concurrent.Callable<T> work) {
+        java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(work).get();
+        } catch (java.util.concurrent.ExecutionException e) {
+            throw new AssertionError(e.getCause());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            executor.shutdown();
+        }
     }
 
     public static Activity start(Intent intent) {

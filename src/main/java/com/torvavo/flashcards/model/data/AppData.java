@@ -367,7 +367,7 @@ public final class AppData {
         getPreferences()
                 .edit()
                 .putLong(PrefKey.PENDING_ID.value, id)
-                .putString(PrefKey.PENDING_TYPE.value, type.toString())
+                .putString(PrefKey.PENDING_TYPE.value, type.toValueApi())
                 .apply();
     }
 
