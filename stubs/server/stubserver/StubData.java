@@ -275,6 +275,8 @@ final class StubData {
             o.put("numberOfCards", cards);
             o.put("sets", withSets ? sets : null);
         }
+        // The older version reads a list item's "size": here the bytes of the item's own JSON
+        o.put("size", src.toString().getBytes(StandardCharsets.UTF_8).length);
         userFields(o, id, u);
         rewrite(o, base);
         return o;
