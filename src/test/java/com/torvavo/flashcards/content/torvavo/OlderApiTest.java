@@ -1,8 +1,10 @@
 package com.torvavo.flashcards.content.torvavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.torvavo.flashcards.AppHost;
@@ -25,7 +27,7 @@ public class OlderApiTest extends OlderLayerTest {
             // The session read back from the preferences is the one the server knows.
             api.reload();
             assertEquals(token, api.getToken());
-            assertEquals(200, new CheckFavorites(api, 0).execute() != null ? 200 : 0);
+            assertNotNull(new CheckFavorites(api, 0).execute());
             LoginCommand wrong = new LoginCommand(api, "oldlogin", "nope", "en");
             assertNull(wrong.execute());
             assertEquals(401, wrong.getResponseCode());
@@ -59,5 +61,34 @@ public class OlderApiTest extends OlderLayerTest {
         assertTrue(results.sets.get(0).isValid());
         assertTrue(results.sets.get(1) instanceof CardSetFolderDefinition);
         assertEquals(2, ((CardSetFolderDefinition) results.sets.get(1)).getChildrenCount());
+    }
+
+    @Test
+    public void lostSessionLogsInAgainWithStoredCredentials() {
+        TorvavoApi api = logIn("oldrelogin");
+        String token = api.getToken();
+        AppHost.background(() -> {
+            assertTrue(new LogoutCommand(api).execute());
+            assertNull(api.getToken());
+            // The server answers 401; the command logs in again and repeats the request.
+            assertNotNull(new CheckFavorites(api, 0).execute());
+            return null;
+        });
+        String renewed = api.getToken();
+        assertNotNull(renewed);
+        assertNotEquals(token, renewed);
+        // The new token is the stored one
+        api.reload();
+        assertEquals(renewed, api.getToken());
+    }
+
+    @Test
+    public void outdatedClientIsReported() {
+        TorvavoApi api = logIn("oldoutdated");
+        server.setMinProtocol(14);
+        AppHost.background(() -> {
+            assertThrows(TorvavoProvider.UnsupportedTorvavoClient.class, () -> new CheckFavorites(api, 0).execute());
+            return null;
+        });
     }
 }
