@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.torvavo.flashcards.content.data.TorvavoAppData;
 import com.torvavo.flashcards.model.MediaManager;
 import com.torvavo.flashcards.model.api.command.ActivationCommand;
 import com.torvavo.flashcards.model.api.command.task.ApiCommandTask;
@@ -41,6 +42,7 @@ public class TorvavoApplication extends Application {
         // AppData must be set up before the activation command and the handlers below, which all
         // read it.
         AppData.setup(getApplicationContext());
+        TorvavoAppData.setupContext(getApplicationContext());
 
         // The activation command is sent once per process start.
         ApiCommandTask.execute(new ActivationCommand(getApplicationContext()), null);

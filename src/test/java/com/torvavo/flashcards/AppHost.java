@@ -70,4 +70,39 @@ public final class AppHost {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * LocalBroadcastManager is a process singleton: in a later test it still holds the Application
+     * of the first test and the receivers of earlier Applications. This hands its broadcasts to
+     * this test's Application and keeps only the receivers that Application registered.
+     */
+    public static void freshBroadcasts() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager manager =
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app);
+        try {
+            java.lang.reflect.Field context = manager.getClass().getDeclaredField("mAppContext");
+            context.setAccessible(true);
+            context.set(manager, app);
+            java.lang.reflect.Field collection = TorvavoApplication.class.getDeclaredField("receivers");
+            collection.setAccessible(true);
+            Object own = collection.get(app);
+            java.lang.reflect.Field ownList = own.getClass().getDeclaredField("receivers");
+            ownList.setAccessible(true);
+            java.util.List<?> keep = (java.util.List<?>) ownList.get(own);
+            java.lang.reflect.Field all = manager.getClass().getDeclaredField("mReceivers");
+            all.setAccessible(true);
+            java.util.List<android.content.BroadcastReceiver> registered;
+            synchronized (all.get(manager)) {
+                registered = new java.util.ArrayList<>(((java.util.Map<android.content.BroadcastReceiver, ?>) all.get(manager)).keySet());
+            }
+            for (android.content.BroadcastReceiver receiver : registered) {
+                if (!keep.contains(receiver)) {
+                    manager.unregisterReceiver(receiver);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
@@ -45,6 +47,12 @@ public class SignupTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> level(signup, R.id.input_username) == 2, 10000);
         assertEquals(1, level(signup, R.id.input_email));
+        TextView error = signup.findViewById(R.id.error_message);
+        assertEquals(View.GONE, error.getVisibility());
+
+        signup.findViewById(R.id.signup_button).performClick();
+        waitFor(() -> error.getVisibility() == View.VISIBLE, 10000);
+        assertEquals("Use 3 to 32 letters, digits, '.', '_' or '-'", error.getText().toString());
 
         type(signup, R.id.input_username, "newbie1");
         signup.findViewById(R.id.signup_button).performClick();
