@@ -43,6 +43,7 @@ public class LoginTest extends ServerTest {
             });
             return null;
         });
+        // Signed out, as after a log out; the screens this opens are not followed here.
         AppData.getInstance().userDeauthorize(login);
         AppHost.nextStartedActivity(100);
 

@@ -15,6 +15,7 @@ import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.ServerTest;
 import com.torvavo.flashcards.gui.views.ExtendedEditView;
+import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.screens.native_language.NativeLanguageActivity;
 import com.torvavo.flashcards.screens.start_menu.StartMenuActivity;
 
@@ -35,6 +36,7 @@ public class SignupTest extends ServerTest {
 
     @Test
     public void signUpShowsFieldErrorThenGoesToNativeLanguage() {
+        String login = "newbie" + System.nanoTime() % 1000000;
         Activity menu = Robolectric.buildActivity(StartMenuActivity.class).setup().get();
         menu.findViewById(R.id.btn_signup).performClick();
         Intent next = AppHost.nextStartedActivity(1000);
@@ -42,11 +44,12 @@ public class SignupTest extends ServerTest {
         Activity signup = AppHost.start(next);
 
         type(signup, R.id.input_username, "x");
-        type(signup, R.id.input_email, "newbie1@mail.test");
+        type(signup, R.id.input_email, login + "@mail.test");
         type(signup, R.id.input_password, "secret1");
+        // The live check runs 500 ms after the last edit and marks each field.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> level(signup, R.id.input_username) == 2, 10000);
-        assertEquals(1, level(signup, R.id.input_email));
+        waitFor(() -> level(signup, R.id.input_username) == BaseUnauthActivity.IconLevel.ERROR.value, 10000);
+        assertEquals(BaseUnauthActivity.IconLevel.CORRECT.value, level(signup, R.id.input_email));
         TextView error = signup.findViewById(R.id.error_message);
         assertEquals(View.GONE, error.getVisibility());
 
@@ -54,10 +57,12 @@ public class SignupTest extends ServerTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE, 10000);
         assertEquals("Use 3 to 32 letters, digits, '.', '_' or '-'", error.getText().toString());
 
-        type(signup, R.id.input_username, "newbie1");
+        type(signup, R.id.input_username, login);
         signup.findViewById(R.id.signup_button).performClick();
         Intent language = AppHost.nextStartedActivity(10000);
         assertNotNull(language);
         assertEquals(NativeLanguageActivity.class.getName(), language.getComponent().getClassName());
+        assertEquals(login, language.getStringExtra("extra:user_login"));
+        assertEquals(login, AppData.getInstance().getUserData().getLogin());
     }
 }
