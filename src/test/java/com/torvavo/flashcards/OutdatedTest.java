@@ -17,6 +17,7 @@ public class OutdatedTest extends ServerTest {
 
     @Test
     public void serverRefusingTheProtocolOpensTheOutdatedScreen() {
+        AppHost.freshBroadcasts();
         server.setMinProtocol(StubServer.PROTOCOL + 1);
         AppHost.background(() -> new LoginCommand("nobody", "pw").execute());
         assertTrue(AppData.getInstance().isVersionOutdated());
