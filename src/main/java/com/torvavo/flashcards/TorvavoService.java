@@ -213,8 +213,8 @@ public class TorvavoService extends Service implements Runnable {
         boolean userUpdated = false;
         boolean failure = false;
 
-        while (true) {
-            Utils.sleep(TIMEOUT_LOOP_MS);
+        // The loop ends when onDestroy interrupts the thread.
+        while (Utils.sleep(TIMEOUT_LOOP_MS)) {
 
             final long timeNowMs = System.currentTimeMillis();
 
