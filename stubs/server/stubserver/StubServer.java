@@ -44,6 +44,9 @@ public final class StubServer {
     private final String pollInterval = System.getProperty("stub.pollInterval", "60");
     private volatile int minProtocol = Math.max(PROTOCOL, Integer.getInteger("stub.minProtocol", PROTOCOL));
     private volatile boolean verbose;
+    /** While set, every API call answers 503 with the maintenance page's address as its body (what ResponseBase.isMaintenance reads). */
+    private volatile boolean maintenance;
+    static final String MAINTENANCE_PAGE = "https://status.example/html/Maintenance.htm";
 
     private static final class Reply {
         final int code;
@@ -115,6 +118,10 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    public void setMaintenance(final boolean on) {
+        maintenance = on;
+    }
+
     /** Requests whose Brbk-Protocol-Version is below this get 412; the default is the app's own. */
     public void setMinProtocol(final int version) {
         minProtocol = version;
@@ -168,6 +175,9 @@ public final class StubServer {
         }
         if (!path.startsWith("/api/")) {
             return error(404, "Not found", null);
+        }
+        if (maintenance) {
+            return new Reply(503, "text/plain", MAINTENANCE_PAGE.getBytes(StandardCharsets.UTF_8));
         }
         final String call = ex.getRequestMethod() + " " + path.substring("/api/".length());
         switch (call) {

@@ -135,7 +135,32 @@ public final class ListUi {
             throw new AssertionError("No entry '" + text + "' in " + entries(dialog));
         }
         shadowOf(dialog).clickOnItem(index);
-        ServerTest.waitFor(() -> true, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Calls the server's API as another client of the signed-in user (same token); returns the answer's body. */
+    public static String serverCall(ServerTest test, String method, String path, String body) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + test.server.getPort() + "/api" + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Cookie", "token=" + AppData.getInstance().getUserData().getToken());
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The ids on the user's learn list as the server holds it. */
+    public static List<Long> serverLearnList(ServerTest test) throws Exception {
+        org.json.JSONArray sets = new org.json.JSONObject(serverCall(test, "GET", "/favorites", null)).getJSONArray("sets");
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < sets.length(); i++) {
+            ids.add(sets.getJSONObject(i).getLong("id"));
+        }
+        return ids;
     }
 
     /** The text of a string resource. */
