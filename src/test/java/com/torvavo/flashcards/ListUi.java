@@ -29,8 +29,16 @@ public final class ListUi {
     private ListUi() {
     }
 
-    /** Signs a new user up, as ServerTest.signUp, and picks a native language as the app asks. */
+    /**
+     * Signs a new user up on a fresh install, as ServerTest.signUp, and picks a native language as
+     * the app asks. AppData's database outlives the tests of a JVM, and items stored by earlier
+     * tests name their files on those tests' servers, so it is emptied first.
+     */
     public static String newUser(String login) {
+        AppHost.background(() -> {
+            AppData.getInstance().getDB().clearAllTables();
+            return null;
+        });
         ServerTest.signUp(login);
         AppHost.background(() -> {
             AppData.getInstance().getDB().getDaoGeneral().updateUser(login, user -> {
@@ -140,10 +148,15 @@ public final class ListUi {
 
     /** Calls the server's API as another client of the signed-in user (same token); returns the answer's body. */
     public static String serverCall(ServerTest test, String method, String path, String body) throws Exception {
+        return serverCall(test, AppData.getInstance().getUserData().getToken(), method, path, body);
+    }
+
+    /** Calls the server's API with the given session token; returns the answer's body. */
+    public static String serverCall(ServerTest test, String token, String method, String path, String body) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
                 "http://127.0.0.1:" + test.server.getPort() + "/api" + path).openConnection();
         connection.setRequestMethod(method);
-        connection.setRequestProperty("Cookie", "token=" + AppData.getInstance().getUserData().getToken());
+        connection.setRequestProperty("Cookie", "token=" + token);
         if (body != null) {
             connection.setDoOutput(true);
             connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -151,6 +164,37 @@ public final class ListUi {
         try (java.io.InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
+    }
+
+    /** Signs another account up on the server (not in the app); returns its session token. */
+    public static String otherAccount(ServerTest test, String login) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(
+                "http://127.0.0.1:" + test.server.getPort() + "/api/signup").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("login=" + login + "&passwd=secret1&passwd2=secret1&email=" + login
+                + "%40mail.test&code=barabook").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        for (java.util.Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+            for (String cookie : "set-cookie".equalsIgnoreCase(header.getKey()) ? header.getValue() : List.<String>of()) {
+                if (cookie.startsWith("token=")) {
+                    return cookie.substring("token=".length(), cookie.indexOf(';'));
+                }
+            }
+        }
+        throw new AssertionError("No token for " + login);
+    }
+
+    /** Creates a set with the session token; returns its id. */
+    public static long createSet(ServerTest test, String token, String title, int readAccess) throws Exception {
+        long saveId = System.nanoTime();
+        org.json.JSONArray sets = new org.json.JSONObject(serverCall(test, token, "POST", "/cardset?saveID=" + saveId,
+                "{\"type\":\"c\",\"title\":\"" + title + "\",\"readAccess\":" + readAccess + "}")).getJSONArray("sets");
+        for (int i = 0; i < sets.length(); i++) {
+            if (sets.getJSONObject(i).optLong("SaveId") == saveId) {
+                return sets.getJSONObject(i).getLong("id");
+            }
+        }
+        throw new AssertionError("Not created: " + title);
     }
 
     /** The ids on the user's learn list as the server holds it. */

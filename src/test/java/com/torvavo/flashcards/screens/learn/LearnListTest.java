@@ -2,6 +2,7 @@ package com.torvavo.flashcards.screens.learn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -81,6 +83,63 @@ public class LearnListTest extends ServerTest {
         assertNull(ListUi.row(sets(activity), "Colours"));
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         ListUi.waitForRow(sets(activity), "Colours");
+    }
+
+    @Test
+    public void aCellShowsItsDownloadPercentUntilFull() throws Exception {
+        String login = userWith("downloader", 1001, 1004);
+        service = ListUi.startService();
+        Activity activity = learnList(login);
+        // On the sets tab the service downloads Fruits, not the folder's other set
+        waitFor(() -> ListUi.row(sets(activity), "Fruits") != null
+                && ListUi.row(sets(activity), "Fruits").findViewById(R.id.pie_diagram).getVisibility() != View.VISIBLE, 30000);
+        ListUi.stopService(service);
+        service = null;
+
+        // The folder holds 2 of its 7 cards: its pie shows 28 %
+        activity.findViewById(R.id.tab_collections).performClick();
+        RecyclerView folders = ListUi.list(activity, R.id.f_learn_list_collections);
+        ImageView pie = ListUi.waitForRow(folders, "Starter pack").findViewById(R.id.pie_diagram);
+        assertEquals(View.VISIBLE, pie.getVisibility());
+        assertNotNull(pie.getDrawable());
+        assertEquals(28 * 16 / 100, pie.getDrawable().getLevel());
+
+        // The service fills it up
+        service = ListUi.startService();
+        waitFor(() -> ListUi.row(folders, "Starter pack").findViewById(R.id.pie_diagram).getVisibility() != View.VISIBLE, 30000);
+    }
+
+    private static List<String> menuEntries(Activity activity) {
+        activity.findViewById(R.id.nav_learn_menu).performClick();
+        android.view.Menu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                shown.add(menu.getItem(i).getTitle().toString());
+            }
+        }
+        return shown;
+    }
+
+    @Test
+    public void tabsAndMenuFollowThePageAndTheMenuOpensSettings() {
+        String login = userWith("menuuser", 1001);
+        Activity activity = learnList(login);
+        ListUi.waitForRow(sets(activity), "Fruits");
+        assertEquals(List.of("Settings"), menuEntries(activity));
+
+        activity.findViewById(R.id.tab_collections).performClick();
+        assertEquals(List.of(ListUi.string(R.string.newFolder), "Settings"), menuEntries(activity));
+
+        // The repeat page holds no cards yet
+        activity.findViewById(R.id.tab_repeat).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.f_repeat_list).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.f_repeat_list).findViewById(R.id.bg_view).getVisibility());
+        assertEquals(List.of("Settings"), menuEntries(activity));
+
+        org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.learn_menu_settings, 0);
+        Intent settings = AppHost.nextStartedActivity(5000);
+        assertEquals(com.torvavo.flashcards.screens.settings.SettingsActivity.class.getName(), settings.getComponent().getClassName());
     }
 
     @Test
