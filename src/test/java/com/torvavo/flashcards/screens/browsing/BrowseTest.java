@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import com.torvavo.flashcards.model.api.command.GetCardsetCommand;
 import com.torvavo.flashcards.model.api.command.LearnListInteractionCommand;
 import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.screens.learn.LearnListActivity;
+import com.torvavo.flashcards.screens.search.SearchListActivity;
 import com.torvavo.flashcards.screens.trainers.cards.TrainerCardsActivity;
 import com.torvavo.flashcards.screens.trainers.match.TrainerMatchActivity;
 
@@ -99,6 +101,25 @@ public class BrowseTest extends ServerTest {
         assertEquals(TrainerCardsActivity.class.getName(), startedActivity());
         header.findViewById(R.id.btn_pairs).performClick();
         assertEquals(TrainerMatchActivity.class.getName(), startedActivity());
+    }
+
+    @Test
+    public void aFoundSetOpensAndTheServiceFetchesItsCards() {
+        ListUi.newUser("browser");
+        service = ListUi.startService();
+        Activity search = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class));
+        waitFor(() -> search.findViewById(R.id.tab_all).isSelected() || search.findViewById(R.id.tab_featured).isSelected(), 10000);
+        search.findViewById(R.id.tab_all).performClick();
+        ((EditText) search.findViewById(R.id.search_input)).setText("colours");
+        ListUi.waitForRow(ListUi.list(search, R.id.f_search_list), "Colours").performClick();
+        Intent intent = AppHost.nextStartedActivity(5000);
+        assertEquals(BrowseActivity.class.getName(), intent.getComponent().getClassName());
+
+        // Not on the learn list: the service fetches it as the viewed item
+        Activity browse = AppHost.start(intent);
+        RecyclerView cards = ListUi.list(browse, R.id.f_browse);
+        waitFor(() -> ListUi.texts(cards, R.id.tv_text_additional).contains("red"), 20000);
+        assertEquals(View.GONE, browse.findViewById(R.id.pb_loading).getVisibility());
     }
 
     @Test

@@ -236,7 +236,9 @@ public class LearnListTest extends ServerTest {
         assertEquals("Two fruits in English and Spanish, with pictures and a sound.",
                 ((TextView) content.findViewById(R.id.tv_descr)).getText().toString());
         View avatar = content.findViewById(R.id.iv_avatar);
-        waitFor(() -> avatar.getVisibility() == View.VISIBLE && ((android.widget.ImageView) avatar).getDrawable() != null, 10000);
+        waitFor(() -> avatar.getVisibility() == View.VISIBLE && ((ImageView) avatar).getDrawable() != null, 10000);
+        // The author's avatar from the server, not the placeholder drawn from a resource
+        assertEquals(-1, shadowOf(((ImageView) avatar).getDrawable()).getCreatedFromResId());
         content.findViewById(R.id.btn_continue).performClick();
         assertFalse(popup.isShowing());
     }
