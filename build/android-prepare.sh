@@ -45,7 +45,7 @@ for a in "${ALL[@]}"; do
 done
 
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-aapt package -f --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW "${RES[@]}" \
+aapt package -f --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW "${RES[@]}" -A src/main/assets \
     -m -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/resources.ap_
 
 echo "android_resource_apk=$(pwd)/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties

@@ -38,7 +38,9 @@ public abstract class BaseTrainerSingleCardQuestionActivity extends BaseTrainerS
 	public void setQuestionHeight(final int height) {
 		// The fragment has no view until its view is created, and until then the height is
 		// ignored.
-		if (getQuestion().getView() != null) {
+		// An unchanged height is not set again: setting it asks for a new layout, whose layout
+		// listener would set it again without end.
+		if (getQuestion().getView() != null && getQuestion().getView().getLayoutParams().height != height) {
 			ViewGroup.LayoutParams params = getQuestion().getView().getLayoutParams();
 			params.height = height;
 			getQuestion().getView().setLayoutParams(params);
