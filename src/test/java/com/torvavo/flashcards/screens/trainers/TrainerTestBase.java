@@ -19,11 +19,18 @@ import com.torvavo.flashcards.model.api.command.GetCardsetCommand;
 import com.torvavo.flashcards.model.api.command.LearnListInteractionCommand;
 import com.torvavo.flashcards.model.api.command.LearnListUpdateCommand;
 import com.torvavo.flashcards.model.data.AppData;
+import com.torvavo.flashcards.model.download.OperationResponse;
+import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
+import com.torvavo.flashcards.model.storage.relative.cardset_full.DBCardFull;
+import com.torvavo.flashcards.model.storage.relative.cardset_full.DBUserItemCardset;
+import com.torvavo.flashcards.model.storage.relative.cardset_full.DBVariantCardFull;
 import com.torvavo.flashcards.model.trainers.TrainerType;
 import com.torvavo.flashcards.screens.trainers.results.TrainerResultsActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,6 +40,12 @@ import java.util.function.BooleanSupplier;
 public abstract class TrainerTestBase extends ServerTest {
     private static final AtomicInteger counter = new AtomicInteger();
     protected String login;
+
+    /** Robolectric's media player plays any sound as half a second of silence. */
+    @Before
+    public void soundsPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
 
     /** Signs a new user up, downloads the cardset into the app's DB and sets the native language. */
     protected void prepare(long cardsetId, String nativeLanguage) {
@@ -45,6 +58,27 @@ public abstract class TrainerTestBase extends ServerTest {
                 user.setNativeLanguage(nativeLanguage);
                 return true;
             });
+            return null;
+        });
+    }
+
+    /** Fetches the images and sounds of the cards into the app's files, as its downloads do. */
+    protected void fetchCardFiles(long cardsetId) {
+        AppHost.background(() -> {
+            DBUserItemCardset set = AppData.getInstance().getDB().getDaoCardset().findUserItemCardset(login, cardsetId);
+            for (DBCardFull card : set.getCardsExt()) {
+                for (DBVariantCardFull variant : card.getVariantCardsExt()) {
+                    DBVariantCard raw = variant.getRaw();
+                    if (raw.getSoundURL() != null) {
+                        OperationResponse.downloadResource(raw.getSoundURL(), raw.getOriginalSoundFile());
+                        assertTrue(raw.getOriginalSoundFile().exists());
+                    }
+                    if (raw.getFgImageURLRaw() != null) {
+                        OperationResponse.downloadResource(raw.getFgImageURLRaw(), raw.getFgImageFileRaw());
+                        assertTrue(raw.getFgImageFileRaw().exists());
+                    }
+                }
+            }
             return null;
         });
     }
