@@ -91,26 +91,30 @@ final class StubData {
             paths = s.filter(p -> p.toString().endsWith(".json")).sorted().toList();
         }
         for (Path p : paths) {
-            final JSONObject it = new JSONObject(Files.readString(p, StandardCharsets.UTF_8));
-            it.remove("_comment");
-            for (String key : List.of("id", "author", "title", "type", "created", "modified", "forTrainers")) {
-                if (!it.has(key)) {
-                    throw new IOException(p + ": no " + key);
-                }
+            add(new JSONObject(Files.readString(p, StandardCharsets.UTF_8)), p.toString());
+        }
+    }
+
+    /** Adds an item given as in the data files (also a test's own item, see StubServer.addItem). */
+    void add(final JSONObject it, final String source) throws Exception {
+        it.remove("_comment");
+        for (String key : List.of("id", "author", "title", "type", "created", "modified", "forTrainers")) {
+            if (!it.has(key)) {
+                throw new IOException(source + ": no " + key);
             }
-            final long id = it.getLong("id");
-            if (!isCollection(it)) {
-                it.put("numberOfCards", it.getJSONArray("cards").length());
-            }
-            items.put(id, it);
-            own.add(id);
-            nextId = Math.max(nextId, id + 1);
-            registerFiles(it, id);
-            final String author = it.getString("author");
-            if (!users.containsKey(key(author))) {
-                // The authors' accounts exist, with a password nobody knows
-                users.put(key(author), new User(author, randomHex(), author + "@example.invalid"));
-            }
+        }
+        final long id = it.getLong("id");
+        if (!isCollection(it)) {
+            it.put("numberOfCards", it.getJSONArray("cards").length());
+        }
+        items.put(id, it);
+        own.add(id);
+        nextId = Math.max(nextId, id + 1);
+        registerFiles(it, id);
+        final String author = it.getString("author");
+        if (!users.containsKey(key(author))) {
+            // The authors' accounts exist, with a password nobody knows
+            users.put(key(author), new User(author, randomHex(), author + "@example.invalid"));
         }
     }
 

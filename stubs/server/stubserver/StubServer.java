@@ -41,6 +41,8 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final StubData data;
+    /** monString of each /mon report received, kept so that tests can read them. */
+    private final List<String> monitor = new ArrayList<>();
     private final String pollInterval = System.getProperty("stub.pollInterval", "60");
     private volatile int minProtocol = Math.max(PROTOCOL, Integer.getInteger("stub.minProtocol", PROTOCOL));
     private volatile boolean verbose;
@@ -113,6 +115,20 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+    }
+
+    /** The price-test reports (/mon) received, in order: each its monString. */
+    public List<String> getMonitorStrings() {
+        synchronized (data) {
+            return new ArrayList<>(monitor);
+        }
+    }
+
+    /** Adds an item (a JSON object as in the files of stubs/server/data), for a test's own data. */
+    public void addItem(final String json) throws Exception {
+        synchronized (data) {
+            data.add(new JSONObject(json), "addItem");
+        }
     }
 
     /** Requests whose Brbk-Protocol-Version is below this get 412; the default is the app's own. */
@@ -232,6 +248,7 @@ public final class StubServer {
             case "POST results":
                 return json(200, data.addResult(user, new JSONObject(body)));
             case "POST mon":
+                monitor.add(q.get("monString"));
                 return json(200, new JSONObject());
             case "GET userstatus": {
                 if (data.user(q.get("login")) == null) {
