@@ -126,8 +126,9 @@ public abstract class TrainerTestBase extends ServerTest {
                 ((TextView) results.findViewById(R.id.results_title_text)).getText().toString());
         // The first run of a new user on the set: first place among all, and the record is theirs.
         assertEquals("1", ((TextView) results.findViewById(R.id.tv_trophy_all).findViewById(R.id.cup_text)).getText().toString());
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         results.findViewById(R.id.tv_trophy_all).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 5000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Place 1 among all. Best: " + login, org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
         return results;
