@@ -20,19 +20,23 @@ import java.util.List;
 import java.util.Map;
 
 public class TrainerComposeTest extends TrainerTestBase {
-    /** Two sentences in English and Spanish, for the compose trainer. */
+    /**
+     * Sentences in English and Spanish for the compose trainer; the last is too short for it (less
+     * than three words).
+     */
     static final String PHRASES = "{\"id\": 1010, \"author\": \"cards_team\", \"title\": \"Phrases\", \"type\": \"c\","
             + " \"readAccess\": 3, \"created\": 1700000400, \"modified\": 1700000500, \"userModified\": 1700000500,"
             + " \"formatVersion\": 2, \"forTrainers\": {\"trcards\": 1, \"trsent\": 1, \"trlearn\": 1},"
             + " \"width\": 1, \"height\": 1, \"face\": {\"color\": \"FFFFFF\", \"bitrate\": 0},"
             + " \"variantInfos\": [{\"lang\": \"en\"}, {\"lang\": \"es\"}],"
             + " \"cards\": [[{\"text\": \"I eat a red apple\"}, {\"text\": \"Yo como una manzana roja\"}],"
-            + " [{\"text\": \"The pear is green\"}, {\"text\": \"La pera es verde\"}]]}";
+            + " [{\"text\": \"The pear is green.\"}, {\"text\": \"La pera es verde.\"}],"
+            + " [{\"text\": \"Hello friend\"}, {\"text\": \"Hola amigo\"}]]}";
 
     @Test
     public void composeIsPlayedToTheResults() throws Exception {
         Map<String, String> answers = Map.of("Yo como una manzana roja", "I eat a red apple",
-                "La pera es verde", "The pear is green");
+                "La pera es verde.", "The pear is green .");
         server.addItem(PHRASES);
         prepare(1010, "es");
         TrainerComposeActivity compose = startTrainer(TrainerType.COMPOSE, 1010);
@@ -41,6 +45,8 @@ public class TrainerComposeTest extends TrainerTestBase {
         View done = compose.findViewById(R.id.b_done);
         View next = compose.findViewById(R.id.b_next);
 
+        // The two-word card is left out; a full stop is a tile of its own.
+        assertEquals("1/2", ((TextView) compose.findViewById(R.id.header)).getText().toString());
         // The words in the wrong order: a mistake. Tapping a placed word takes it back.
         List<String> sentence = Arrays.asList(answers.get(question.getText().toString()).split(" "));
         assertEquals(sentence.size(), tiles(words).size());

@@ -74,7 +74,7 @@ public class TrainerFindTest extends TrainerTestBase {
      * A path of side-by-side cells of the word's length in the 5x5 letters (column by column),
      * spelling the word when spelling is set, and anything else when not.
      */
-    private static List<Point> path(String grid, String word, boolean spelling) {
+    static List<Point> path(String grid, String word, boolean spelling) {
         for (int start = 0; start < 25; start++) {
             List<Point> found = extend(grid, word, spelling, new ArrayList<>(List.of(new Point(start / 5, start % 5))));
             if (found != null) {
