@@ -607,6 +607,10 @@ final class StubData {
         }
     }
 
+    int resultsCount(final long id, final String mode) {
+        return results.getOrDefault(id + "/" + mode, List.of()).size();
+    }
+
     /**
      * Stores a trainer result. For each mode the user has results in on that cardset: the user's
      * best time, the record and its owner, the user's place by best time and the place this run

@@ -124,6 +124,13 @@ public final class StubServer {
         }
     }
 
+    /** The number of trainer results received for the cardset in the mode (a /results "mode"). */
+    public int getResultsCount(final long id, final String mode) {
+        synchronized (data) {
+            return data.resultsCount(id, mode);
+        }
+    }
+
     /** Adds an item (a JSON object as in the files of stubs/server/data), for a test's own data. */
     public void addItem(final String json) throws Exception {
         synchronized (data) {

@@ -2,18 +2,25 @@ package com.torvavo.flashcards.screens.trainers.results;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.model.trainers.TrainerType;
 import com.torvavo.flashcards.screens.trainers.TrainerTestBase;
+import com.torvavo.flashcards.screens.trainers.learn.TrainerLearnActivity;
 import com.torvavo.flashcards.screens.trainers.match.TrainerMatchActivity;
 import com.torvavo.flashcards.screens.trainers.match.TrainerMatchGrid;
 import com.torvavo.flashcards.screens.trainers.match.TrainerMatchGridItemView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class TrainerResultsTest extends TrainerTestBase {
     /** An exercise of two colours, with its task. */
@@ -53,5 +60,34 @@ public class TrainerResultsTest extends TrainerTestBase {
             }
         }
         throw new AssertionError("No item " + text);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aRunWithAHintIsNotSentAndTheScreenSaysWhy() {
+        prepare(1001, "es");
+        TrainerLearnActivity learn = startTrainer(TrainerType.LEARN, 1001);
+        EditText input = learn.findViewById(R.id.aret_answer);
+        learn.findViewById(R.id.ib_hint).performClick();
+        // The hint shows the answer in the empty field.
+        String answer = input.getHint().toString();
+        for (int card = 0; card < 2; card++) {
+            String asking = ((TextView) learn.findViewById(R.id.artv_question_t_text)).getText().toString();
+            input.setText(asking.equals("manzana") ? "apple" : "pear");
+            learn.findViewById(R.id.b_answer_next).performClick();
+            play(() -> learn.isFinishing() || input.getText().length() == 0, 5000);
+        }
+        assertTrue(answer.equals("apple") || answer.equals("pear"));
+
+        Intent intent = AppHost.nextStartedActivity(10000);
+        TrainerResultsActivity results = (TrainerResultsActivity) AppHost.start(intent);
+        play(() -> results.findViewById(R.id.ll_progress_container).getVisibility() == View.GONE, 5000);
+        // On a tablet the cup says why, under the place it doesn't give.
+        View trophy = results.findViewById(R.id.tv_trophy_all);
+        assertEquals("?", ((TextView) trophy.findViewById(R.id.cup_text)).getText().toString());
+        assertEquals("Completed with hints. The result is not counted.",
+                ((TextView) trophy.findViewById(R.id.cup_subtitle_details)).getText().toString());
+        // Nothing went to the server.
+        assertEquals(0, server.getResultsCount(1001, "learn"));
     }
 }
