@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -70,17 +71,25 @@ public abstract class TrainerTestBase extends ServerTest {
                 for (DBVariantCardFull variant : card.getVariantCardsExt()) {
                     DBVariantCard raw = variant.getRaw();
                     if (raw.getSoundURL() != null) {
-                        OperationResponse.downloadResource(raw.getSoundURL(), raw.getOriginalSoundFile());
-                        assertTrue(raw.getOriginalSoundFile().exists());
+                        fetch(raw.getSoundURL(), raw.getOriginalSoundFile());
                     }
                     if (raw.getFgImageURLRaw() != null) {
-                        OperationResponse.downloadResource(raw.getFgImageURLRaw(), raw.getFgImageFileRaw());
-                        assertTrue(raw.getFgImageFileRaw().exists());
+                        fetch(raw.getFgImageURLRaw(), raw.getFgImageFileRaw());
                     }
                 }
             }
             return null;
         });
+    }
+
+    /**
+     * The DB outlives a test, and keeps the file URLs of the server of the test that first stored
+     * the set: each file is fetched by its name from this test's server.
+     */
+    private void fetch(String url, File file) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        OperationResponse.downloadResource("http://127.0.0.1:" + server.getPort() + "/files/" + name, file);
+        assertTrue(file.exists());
     }
 
     /**
