@@ -126,6 +126,12 @@ public abstract class TrainerTestBase extends ServerTest {
      * screen shows the mistakes and the place among all.
      */
     protected TrainerResultsActivity checkResults(BaseTrainerActivity trainer, int mistakes) {
+        // The first run of a new user on the set: first place among all, and the record is theirs.
+        return checkResults(trainer, mistakes, 1, login);
+    }
+
+    /** As checkResults, with the place among all and the record holder the server gives. */
+    protected TrainerResultsActivity checkResults(BaseTrainerActivity trainer, int mistakes, int place, String best) {
         Intent intent = AppHost.nextStartedActivity(10000);
         assertNotNull("No results screen", intent);
         assertTrue(trainer.isFinishing());
@@ -133,13 +139,12 @@ public abstract class TrainerTestBase extends ServerTest {
         waitFor(() -> results.findViewById(R.id.ll_progress_container).getVisibility() == View.GONE, 20000);
         assertEquals("You made " + mistakes + (mistakes == 1 ? " mistake." : " mistakes."),
                 ((TextView) results.findViewById(R.id.results_title_text)).getText().toString());
-        // The first run of a new user on the set: first place among all, and the record is theirs.
-        assertEquals("1", ((TextView) results.findViewById(R.id.tv_trophy_all).findViewById(R.id.cup_text)).getText().toString());
+        assertEquals(String.valueOf(place), ((TextView) results.findViewById(R.id.tv_trophy_all).findViewById(R.id.cup_text)).getText().toString());
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         results.findViewById(R.id.tv_trophy_all).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 5000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Place 1 among all. Best: " + login, org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals("Place " + place + " among all. Best: " + best, org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
         return results;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
+import com.torvavo.flashcards.model.api.command.TrainerResultsCommand;
 import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.model.trainers.TrainerType;
 import com.torvavo.flashcards.screens.trainers.TrainerTestBase;
@@ -60,6 +61,22 @@ public class TrainerResultsTest extends TrainerTestBase {
             }
         }
         throw new AssertionError("No item " + text);
+    }
+
+    @Test
+    public void thePlaceAndTheRecordAreTheServersAnswer() {
+        // Another user holds the record of the match on the colours: a tenth of a second.
+        String fast = signUp("fastest" + System.nanoTime() % 100000).getUser().getLogin();
+        AppHost.background(() -> new TrainerResultsCommand(1002, TrainerType.MATCH, System.currentTimeMillis(), 100, 0).execute());
+        prepare(1002, "de");
+        TrainerMatchActivity match = startTrainer(TrainerType.MATCH, 1002);
+        TrainerMatchGrid grid = match.findViewById(R.id.v_match_grid);
+        for (String[] pair : new String[][] {{"red", "rot"}, {"green", "grün"}, {"blue", "blau"}, {"yellow", "gelb"}, {"black", "schwarz"}}) {
+            item(grid, pair[0]).performClick();
+            item(grid, pair[1]).performClick();
+            play(() -> item(grid, pair[0]).getVisibility() != View.VISIBLE, 5000);
+        }
+        checkResults(match, 0, 2, fast);
     }
 
     @Test
