@@ -14,16 +14,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
+import com.torvavo.flashcards.model.data.AppData;
+import com.torvavo.flashcards.model.storage.relative.cardset_full.DBUserItemCardset;
 import com.torvavo.flashcards.model.utils.ViewHelper;
 import com.torvavo.flashcards.screens.trainers.TrainerTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Set;
+
 public class TrainerCardsTest extends TrainerTestBase {
 
     @Test
-    public void cardsOpenAtTheCardAskedForAndGiveBackTheCardLeftAt() {
+    public void cardsOpenAtTheCardAskedForTurnMoveAndGiveBackTheCardLeftAt() {
         prepare(1002, "de");
         // As the card list opens it: at the third card.
         TrainerCardsActivity cards = (TrainerCardsActivity) AppHost.start(TrainerCardsActivity.startTrainerIntent(
@@ -39,6 +43,14 @@ public class TrainerCardsTest extends TrainerTestBase {
         tap(cards, 0.95f, 0.5f);
         play(() -> "gelb".equals(cards.getCurrentVariant().getRaw().getText()), 5000);
         assertEquals("4/5", title.getText().toString());
+
+        // The repeat button puts the card in the user's repeat list.
+        cards.findViewById(R.id.b_repeat_toggle).performClick();
+        play(() -> cards.findViewById(R.id.b_repeat_toggle).isSelected(), 5000);
+        DBUserItemCardset repeat = AppHost.background(() -> AppData.getInstance().getDB().getDaoCardset().findUserItemCardsetRepeat(login));
+        assertEquals(1, repeat.getCardsExt().length);
+        assertEquals(Set.of("yellow", "gelb"), Set.of(repeat.getCardsExt()[0].getVariantCardsExt()[0].getRaw().getText(),
+                repeat.getCardsExt()[0].getVariantCardsExt()[1].getRaw().getText()));
 
         cards.findViewById(R.id.t_navigation).findViewById(R.id.b_back).performClick();
         assertTrue(cards.isFinishing());
