@@ -2,10 +2,13 @@ package com.torvavo.flashcards.screens.trainers.results;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +22,15 @@ import com.torvavo.flashcards.screens.trainers.learn.TrainerLearnActivity;
 import com.torvavo.flashcards.screens.trainers.match.TrainerMatchActivity;
 import com.torvavo.flashcards.screens.trainers.match.TrainerMatchGrid;
 import com.torvavo.flashcards.screens.trainers.match.TrainerMatchGridItemView;
+import com.torvavo.flashcards.screens.trainers.tests.TrainerTestsActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 public class TrainerResultsTest extends TrainerTestBase {
+    private static final String[][] COLOURS = {{"red", "rot"}, {"green", "grün"}, {"blue", "blau"}, {"yellow", "gelb"}, {"black", "schwarz"}};
     /** An exercise of two colours, with its task. */
     private static final String EXERCISE = "{\"id\": 1011, \"author\": \"cards_team\", \"title\": \"Two colours\", \"type\": \"e\","
             + " \"task\": \"Match each colour with its name\", \"readAccess\": 3, \"created\": 1700000600,"
@@ -71,12 +78,39 @@ public class TrainerResultsTest extends TrainerTestBase {
         prepare(1002, "de");
         TrainerMatchActivity match = startTrainer(TrainerType.MATCH, 1002);
         TrainerMatchGrid grid = match.findViewById(R.id.v_match_grid);
-        for (String[] pair : new String[][] {{"red", "rot"}, {"green", "grün"}, {"blue", "blau"}, {"yellow", "gelb"}, {"black", "schwarz"}}) {
+        for (String[] pair : COLOURS) {
             item(grid, pair[0]).performClick();
             item(grid, pair[1]).performClick();
             play(() -> item(grid, pair[0]).getVisibility() != View.VISIBLE, 5000);
         }
         checkResults(match, 0, 2, fast);
+    }
+
+    @Test
+    public void theResultsOfferTheSetsOtherTrainers() {
+        prepare(1002, "de");
+        // The set's files are all there, as after its download.
+        AppHost.background(() -> AppData.getInstance().getDB().getDaoGeneral().updateItem(login, 1002, item -> {
+            item.getCardset().setDownloadedCardsCount(5);
+            return true;
+        }));
+        TrainerMatchActivity match = startTrainer(TrainerType.MATCH, 1002);
+        TrainerMatchGrid grid = match.findViewById(R.id.v_match_grid);
+        for (String[] pair : COLOURS) {
+            item(grid, pair[0]).performClick();
+            item(grid, pair[1]).performClick();
+            play(() -> item(grid, pair[0]).getVisibility() != View.VISIBLE, 5000);
+        }
+        TrainerResultsActivity results = checkResults(match, 0);
+        ViewGroup buttons = results.findViewById(R.id.zone_bottom);
+        for (TrainerType type : List.of(TrainerType.CARDS, TrainerType.MATCH, TrainerType.TESTS, TrainerType.LEARN, TrainerType.FIND)) {
+            assertNotNull(type.toString(), buttons.findViewWithTag(type));
+        }
+        assertNull(buttons.findViewWithTag(TrainerType.COMPOSE));
+        buttons.findViewWithTag(TrainerType.TESTS).performClick();
+        assertTrue(results.isFinishing());
+        Intent next = AppHost.nextStartedActivity(1000);
+        assertEquals(TrainerTestsActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
