@@ -3,12 +3,11 @@ package com.torvavo.flashcards.screens.trainers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +26,8 @@ import com.torvavo.flashcards.model.storage.relative.cardset_full.DBVariantCardF
 import com.torvavo.flashcards.model.trainers.TrainerType;
 import com.torvavo.flashcards.screens.trainers.results.TrainerResultsActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -144,7 +143,7 @@ public abstract class TrainerTestBase extends ServerTest {
         results.findViewById(R.id.tv_trophy_all).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before, 5000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Place " + place + " among all. Best: " + best, org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals("Place " + place + " among all. Best: " + best, shadowOf(dialog).getMessage().toString());
         return results;
     }
 }
