@@ -146,6 +146,7 @@ public class TorvavoFlashcards extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(null);
+		TorvavoAppData.setupContext(getApplicationContext());
 
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CustomExceptionHandler)) {
 			Thread.setDefaultUncaughtExceptionHandler(new CustomExceptionHandler());
