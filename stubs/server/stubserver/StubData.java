@@ -275,6 +275,10 @@ final class StubData {
             o.put("numberOfCards", cards);
             o.put("sets", withSets ? sets : null);
         }
+        // The older version reads a list item's "size" (here the bytes of the item's own JSON) and
+        // keys its downloads by the item's "url"
+        o.put("size", src.toString().getBytes(StandardCharsets.UTF_8).length);
+        o.put("url", base + "/api/cardset?id=" + id);
         userFields(o, id, u);
         rewrite(o, base);
         return o;

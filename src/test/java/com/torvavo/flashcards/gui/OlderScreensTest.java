@@ -1,30 +1,106 @@
 package com.torvavo.flashcards.gui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.torvavo.flashcards.AppHost;
+import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.ServerTest;
 import com.torvavo.flashcards.TorvavoFlashcards;
+import com.torvavo.flashcards.content.data.sql.SetsBaseHelper;
+import com.torvavo.flashcards.content.torvavo.SignupCommand;
+import com.torvavo.flashcards.content.torvavo.TorvavoApi;
+import com.torvavo.flashcards.content.torvavo.FavoritesCommand;
+import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
+import com.torvavo.flashcards.content.torvavo.TorvavoService;
+import com.torvavo.flashcards.content.torvavo.TorvavoWizardHelper;
 import com.torvavo.flashcards.gui.realization.TorvavoBegin;
+import com.torvavo.flashcards.gui.realization.TorvavoLearnList;
+import com.torvavo.flashcards.gui.realization.TorvavoLogin;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The older version's screens, run from TorvavoFlashcards as a new user would use them.
+ */
 public class OlderScreensTest extends ServerTest {
 
-    /** As waitFor, but lets the main looper's clock run too: the older screens post delayed work. */
-    static void runUntil(java.util.function.BooleanSupplier condition, long timeoutMs) {
+    /** The older layer's singletons keep the context of the test that made them: drop them. */
+    @Before
+    public void dropOlderSingletons() {
+        ReflectionHelpers.setStaticField(TorvavoApi.class, "instance", null);
+        ReflectionHelpers.setStaticField(SetsBaseHelper.class, "helper", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(TorvavoCardSetManager.class, "instances").clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(TorvavoWizardHelper.class, "instances").clear();
+        TorvavoFlashcards.intentUrl = null;
+    }
+
+    private static ServiceController<TorvavoService> service;
+    private static int serviceStarts;
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+    }
+
+    /** Starts and stops the older service as the app asks, as Android would. */
+    private static void runServices() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent stopped;
+        while ((stopped = app.getNextStoppedService()) != null) {
+            if (service != null && TorvavoService.class.getName().equals(stopped.getComponent().getClassName())) {
+                service.destroy();
+                service = null;
+            }
+        }
+        Intent started;
+        while ((started = app.getNextStartedService()) != null) {
+            if (TorvavoService.class.getName().equals(started.getComponent().getClassName())) {
+                if (service == null) {
+                    service = Robolectric.buildService(TorvavoService.class, started).create();
+                }
+                service.withIntent(started).startCommand(0, ++serviceStarts);
+            }
+        }
+    }
+
+    /**
+     * As waitFor, but lets the main looper's clock run too (the older screens post delayed work),
+     * and starts the services the app asks for, as Android would.
+     */
+    static void runUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out");
             }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            runServices();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -33,18 +109,108 @@ public class OlderScreensTest extends ServerTest {
         }
     }
 
-    private TorvavoFlashcards start() {
+    static ScreenSwitcher switcher() {
+        return TorvavoFlashcards.getSwitcher();
+    }
+
+    static Screen current() {
+        return switcher() == null ? null : switcher().getCurrentScreen();
+    }
+
+    /** The view with this id that the user sees on the current screen. */
+    static View shown(int id) {
+        View found = find(current().getView(), id);
+        if (found == null) {
+            throw new AssertionError("No view shown with id " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+        }
+        return found;
+    }
+
+    private static View find(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static TorvavoFlashcards startOlder() {
         Intent intent = new Intent("com.torvavo.flashcards.action.OLDER_MAIN");
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        intent.setClass(RuntimeEnvironment.getApplication(), TorvavoFlashcards.class);
-        ActivityController<TorvavoFlashcards> c = Robolectric.buildActivity(TorvavoFlashcards.class, intent).setup();
-        runUntil(() -> TorvavoFlashcards.getSwitcher() != null && TorvavoFlashcards.getSwitcher().getCurrentScreen() != null, 10000);
-        return c.get();
+        TorvavoFlashcards activity = Robolectric.buildActivity(TorvavoFlashcards.class, intent).setup().get();
+        runUntil(() -> current() != null, 10000);
+        return activity;
+    }
+
+    /** Makes the account on the server, as the older sign-up screen does, with these sets to learn. */
+    static void account(String login, long... learn) {
+        TorvavoApi api = TorvavoApi.api(RuntimeEnvironment.getApplication());
+        assertTrue(AppHost.background(() -> new SignupCommand(api, login, "secret1", login + "@mail.test", "en", false).execute().status));
+        for (long id : learn) {
+            AppHost.background(() -> new FavoritesCommand(api, id, true).execute());
+        }
+        // the sign-up left its session in the API: the app starts without one
+        ReflectionHelpers.setStaticField(TorvavoApi.class, "instance", null);
+    }
+
+    /** Logs in through the begin and login screens. */
+    static void logIn(String login) {
+        shown(R.id.btn_begin_login).performClick();
+        runUntil(() -> current() instanceof TorvavoLogin, 5000);
+        ((EditText) shown(R.id.et_torvavo_login)).setText(login);
+        ((EditText) shown(R.id.et_torvavo_password)).setText("secret1");
+        ViewGroup navigation = (ViewGroup) shown(R.id.ll_navigation_container);
+        navigation.getChildAt(navigation.getChildCount() - 1).performClick();
+        runUntil(() -> current() instanceof TorvavoLearnList, 10000);
     }
 
     @Test
     public void startsOnBeginScreen() {
-        TorvavoFlashcards a = start();
-        assertTrue(TorvavoFlashcards.getSwitcher().getCurrentScreen() instanceof TorvavoBegin);
+        startOlder();
+        assertTrue(current() instanceof TorvavoBegin);
+    }
+
+    /** The titles of the rows the list shows. */
+    static List<String> rowTitles(int listId) {
+        List<String> titles = new ArrayList<>();
+        ListView list = (ListView) find(current().getView(), listId);
+        if (list == null) {
+            return titles;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View title = list.getChildAt(i).findViewById(R.id.tv_learn_title);
+            if (title instanceof TextView) {
+                titles.add(((TextView) title).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void learnListShowsTheUsersSets() {
+        account("older_learn", 1001);
+        startOlder();
+        logIn("older_learn");
+        runUntil(() -> rowTitles(R.id.ll_learn_container).contains("Fruits"), 20000);
+    }
+
+    @Test
+    public void logInOpensLearnList() {
+        account("older_login");
+        startOlder();
+        logIn("older_login");
+        assertEquals("older_login", ReflectionHelpers.callInstanceMethod(switcher().getCardsetManager(), "getNormalUser"));
     }
 }

@@ -400,7 +400,7 @@ public class TorvavoLearnList extends BaseList implements
 
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
-                ((Activity) receiverContext).runOnUiThread(new Runnable() {
+                ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -459,7 +459,7 @@ public class TorvavoLearnList extends BaseList implements
                             final CardSetDefinition set =
                                     parent.getCardsetManager().get(updatedStatus.getSetId());
                             if (set != null) {
-                                ((Activity) receiverContext).runOnUiThread(new Runnable() {
+                                ((Activity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         adapterLearn.updateSet(set);

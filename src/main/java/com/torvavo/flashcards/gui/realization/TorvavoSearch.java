@@ -137,7 +137,7 @@ public class TorvavoSearch extends Screen implements TextWatcher, DownloadQueue.
         downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
-                ((Activity) context).runOnUiThread(new Runnable() {
+                ((Activity) TorvavoSearch.this.context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
