@@ -3,6 +3,9 @@ package com.torvavo.flashcards.gui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,8 @@ import com.torvavo.flashcards.TorvavoFlashcards;
 import com.torvavo.flashcards.content.data.sql.SetsBaseHelper;
 import com.torvavo.flashcards.content.torvavo.SignupCommand;
 import com.torvavo.flashcards.content.torvavo.TorvavoApi;
+import com.torvavo.flashcards.content.data.CardSetDefinition;
+import com.torvavo.flashcards.content.torvavo.CheckFavorites;
 import com.torvavo.flashcards.content.torvavo.FavoritesCommand;
 import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
 import com.torvavo.flashcards.content.torvavo.TorvavoService;
@@ -25,6 +30,7 @@ import com.torvavo.flashcards.content.torvavo.TorvavoWizardHelper;
 import com.torvavo.flashcards.gui.realization.TorvavoBegin;
 import com.torvavo.flashcards.gui.realization.TorvavoLearnList;
 import com.torvavo.flashcards.gui.realization.TorvavoLogin;
+import com.torvavo.flashcards.gui.realization.TorvavoSearch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -61,11 +70,20 @@ public class OlderScreensTest extends ServerTest {
     private static int serviceStarts;
 
     @After
-    public void stopService() {
+    public void stopOlderService() {
+        stopService();
+    }
+
+    private static void stopService() {
         if (service != null) {
             service.destroy();
             service = null;
+            activityManager().setServices(Collections.emptyList());
         }
+    }
+
+    private static ShadowActivityManager activityManager() {
+        return Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE));
     }
 
     /** Starts and stops the older service as the app asks, as Android would. */
@@ -74,8 +92,7 @@ public class OlderScreensTest extends ServerTest {
         Intent stopped;
         while ((stopped = app.getNextStoppedService()) != null) {
             if (service != null && TorvavoService.class.getName().equals(stopped.getComponent().getClassName())) {
-                service.destroy();
-                service = null;
+                stopService();
             }
         }
         Intent started;
@@ -83,6 +100,9 @@ public class OlderScreensTest extends ServerTest {
             if (TorvavoService.class.getName().equals(started.getComponent().getClassName())) {
                 if (service == null) {
                     service = Robolectric.buildService(TorvavoService.class, started).create();
+                    ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+                    running.service = started.getComponent();
+                    activityManager().setServices(Collections.singletonList(running));
                 }
                 service.withIntent(started).startCommand(0, ++serviceStarts);
             }
@@ -204,6 +224,60 @@ public class OlderScreensTest extends ServerTest {
         startOlder();
         logIn("older_learn");
         runUntil(() -> rowTitles(R.id.ll_learn_container).contains("Fruits"), 20000);
+    }
+
+    /** The row of the list (a ListView or a plain container) whose title is this. */
+    static View row(int listId, String title) {
+        ViewGroup list = (ViewGroup) find(current().getView(), listId);
+        if (list instanceof ListView) {
+            rowTitles(listId);
+        }
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View t = list.getChildAt(i).findViewById(R.id.tv_learn_title);
+            if (t instanceof TextView && title.equals(((TextView) t).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the item of the list dialog shown last. */
+    static void chooseInDialog(String item) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("No item " + item);
+    }
+
+    /** The ids of the learn list the server holds for the logged-in user. */
+    static List<Long> serverLearnList() {
+        TorvavoApi api = TorvavoApi.api(RuntimeEnvironment.getApplication());
+        List<Long> ids = new ArrayList<>();
+        for (CardSetDefinition set : AppHost.background(() -> new CheckFavorites(api, 0).execute())) {
+            ids.add(set.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void searchAndAddASet() {
+        account("older_search");
+        startOlder();
+        logIn("older_search");
+        shown(R.id.btn_learn_search).performClick();
+        assertTrue(current() instanceof TorvavoSearch);
+        ((EditText) shown(R.id.et_torvavo_search)).setText("Fruits");
+        runUntil(() -> row(R.id.ll_torvavo_search_container, "Fruits") != null, 10000);
+        row(R.id.ll_torvavo_search_container, "Fruits").performClick();
+        chooseInDialog(RuntimeEnvironment.getApplication().getString(R.string.add_to_learn_list));
+        runUntil(() -> current() instanceof TorvavoLearnList && row(R.id.ll_learn_container, "Fruits") != null, 10000);
+        assertEquals(Collections.singletonList(1001L), serverLearnList());
     }
 
     @Test
