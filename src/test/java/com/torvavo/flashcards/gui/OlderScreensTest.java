@@ -28,6 +28,7 @@ import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
 import com.torvavo.flashcards.content.torvavo.TorvavoService;
 import com.torvavo.flashcards.content.torvavo.TorvavoWizardHelper;
 import com.torvavo.flashcards.gui.realization.TorvavoBegin;
+import com.torvavo.flashcards.gui.realization.TorvavoContainerList;
 import com.torvavo.flashcards.gui.realization.TorvavoLearnList;
 import com.torvavo.flashcards.gui.realization.TorvavoLogin;
 import com.torvavo.flashcards.gui.realization.TorvavoSearch;
@@ -46,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -278,6 +280,22 @@ public class OlderScreensTest extends ServerTest {
         chooseInDialog(RuntimeEnvironment.getApplication().getString(R.string.add_to_learn_list));
         runUntil(() -> current() instanceof TorvavoLearnList && row(R.id.ll_learn_container, "Fruits") != null, 10000);
         assertEquals(Collections.singletonList(1001L), serverLearnList());
+    }
+
+    @Test
+    public void openAFolder() {
+        account("older_folder", 1004);
+        startOlder();
+        logIn("older_folder");
+        shown(R.id.ll_learn_folders).performClick();
+        runUntil(() -> row(R.id.ll_learn_folders_container, "Starter pack") != null, 20000);
+        ListView folders = (ListView) shown(R.id.ll_learn_folders_container);
+        View folder = row(R.id.ll_learn_folders_container, "Starter pack");
+        int position = folders.getPositionForView(folder);
+        folders.performItemClick(folder, position, folders.getItemIdAtPosition(position));
+        runUntil(() -> current() instanceof TorvavoContainerList, 5000);
+        assertEquals("Starter pack", ((TextView) shown(R.id.tv_container_title)).getText().toString());
+        assertEquals(Arrays.asList("Fruits", "Colours"), rowTitles(R.id.ll_torvavo_purchases_container));
     }
 
     @Test
