@@ -146,7 +146,6 @@ public class TorvavoFlashcards extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(null);
-		TorvavoAppData.setupContext(getApplicationContext());
 
 		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CustomExceptionHandler)) {
 			Thread.setDefaultUncaughtExceptionHandler(new CustomExceptionHandler());

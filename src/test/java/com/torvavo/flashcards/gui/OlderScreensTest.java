@@ -27,6 +27,7 @@ import com.torvavo.flashcards.content.torvavo.FavoritesCommand;
 import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
 import com.torvavo.flashcards.content.torvavo.TorvavoService;
 import com.torvavo.flashcards.content.torvavo.TorvavoWizardHelper;
+import com.torvavo.flashcards.gui.realization.BrowseCardSet;
 import com.torvavo.flashcards.gui.realization.TorvavoBegin;
 import com.torvavo.flashcards.gui.realization.TorvavoContainerList;
 import com.torvavo.flashcards.gui.realization.TorvavoLearnList;
@@ -204,6 +205,11 @@ public class OlderScreensTest extends ServerTest {
 
     /** The titles of the rows the list shows. */
     static List<String> rowTitles(int listId) {
+        return rowTexts(listId, R.id.tv_learn_title);
+    }
+
+    /** The texts of this view of the rows the list shows. */
+    static List<String> rowTexts(int listId, int textId) {
         List<String> titles = new ArrayList<>();
         ListView list = (ListView) find(current().getView(), listId);
         if (list == null) {
@@ -212,7 +218,7 @@ public class OlderScreensTest extends ServerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View title = list.getChildAt(i).findViewById(R.id.tv_learn_title);
+            View title = list.getChildAt(i).findViewById(textId);
             if (title instanceof TextView) {
                 titles.add(((TextView) title).getText().toString());
             }
@@ -296,6 +302,48 @@ public class OlderScreensTest extends ServerTest {
         runUntil(() -> current() instanceof TorvavoContainerList, 5000);
         assertEquals("Starter pack", ((TextView) shown(R.id.tv_container_title)).getText().toString());
         assertEquals(Arrays.asList("Fruits", "Colours"), rowTitles(R.id.ll_torvavo_purchases_container));
+    }
+
+    /** Clicks the row of the list whose title is this. */
+    static void clickRow(int listId, String title) {
+        ListView list = (ListView) shown(listId);
+        View row = row(listId, title);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Logs in with the set to learn and waits until it is downloaded (its row can be opened). */
+    static void logInWithDownloaded(String login, long id, String title) {
+        account(login, id);
+        startOlder();
+        logIn(login);
+        runUntil(() -> {
+            View row = row(R.id.ll_learn_container, title);
+            return row != null && row.findViewById(R.id.iv_learn_expand).getVisibility() == View.VISIBLE;
+        }, 30000);
+    }
+
+    /** The two texts of each card row the browse screen shows, in alphabetical order. */
+    static List<String> browsedCards() {
+        List<String> main = rowTexts(R.id.lv_container, R.id.tv_text_main);
+        List<String> additional = rowTexts(R.id.lv_container, R.id.tv_text_additional);
+        List<String> cards = new ArrayList<>();
+        for (int i = 0; i < main.size() && i < additional.size(); i++) {
+            List<String> both = new ArrayList<>(Arrays.asList(main.get(i), additional.get(i)));
+            Collections.sort(both);
+            cards.add(String.join(" ", both));
+        }
+        return cards;
+    }
+
+    @Test
+    public void browseASet() {
+        logInWithDownloaded("older_browse", 1001, "Fruits");
+        clickRow(R.id.ll_learn_container, "Fruits");
+        runUntil(() -> current() instanceof BrowseCardSet, 5000);
+        assertEquals("Fruits", ((TextView) shown(R.id.set_title)).getText().toString());
+        runUntil(() -> browsedCards().size() == 2, 10000);
+        assertEquals(Arrays.asList("apple manzana", "pear pera"), browsedCards());
     }
 
     @Test
