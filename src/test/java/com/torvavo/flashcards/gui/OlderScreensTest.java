@@ -28,6 +28,9 @@ import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
 import com.torvavo.flashcards.content.torvavo.TorvavoService;
 import com.torvavo.flashcards.content.torvavo.TorvavoWizardHelper;
 import com.torvavo.flashcards.gui.realization.BrowseCardSet;
+import com.torvavo.flashcards.graphics.abstraction.CardRenderer20;
+import com.torvavo.flashcards.graphics.abstraction.GraphicObject;
+import com.torvavo.flashcards.gui.realization.SetViewer;
 import com.torvavo.flashcards.gui.realization.TorvavoBegin;
 import com.torvavo.flashcards.gui.realization.TorvavoContainerList;
 import com.torvavo.flashcards.gui.realization.TorvavoLearnList;
@@ -344,6 +347,68 @@ public class OlderScreensTest extends ServerTest {
         assertEquals("Fruits", ((TextView) shown(R.id.set_title)).getText().toString());
         runUntil(() -> browsedCards().size() == 2, 10000);
         assertEquals(Arrays.asList("apple manzana", "pear pera"), browsedCards());
+    }
+
+    /** Opens the set from the learn list and its first card in the viewer. */
+    static SetViewer openViewer(String login) {
+        logInWithDownloaded(login, 1001, "Fruits");
+        clickRow(R.id.ll_learn_container, "Fruits");
+        runUntil(() -> browsedCards().size() == 2, 10000);
+        ListView cards = (ListView) shown(R.id.lv_container);
+        int first = cards.getHeaderViewsCount();
+        cards.performItemClick(cards.getChildAt(first - cards.getFirstVisiblePosition()), first, cards.getItemIdAtPosition(first));
+        runUntil(() -> current() instanceof SetViewer, 5000);
+        return (SetViewer) current();
+    }
+
+    /**
+     * Runs the viewer's renderer on this thread as the GL thread would (the GLSurfaceView's own
+     * thread does not run here; GL calls do nothing): the surface appears, then frames are drawn
+     * until the cards stop moving. Each frame updates and draws the cards, which runs their
+     * animations.
+     */
+    static void runCardFrames(SetViewer viewer) {
+        CardRenderer20 renderer = ReflectionHelpers.getField(viewer, "renderer");
+        renderer.onSurfaceCreated(null, null);
+        renderer.onSurfaceChanged(null, 480, 800);
+        for (int frame = 0; frame < 600; frame++) {
+            renderer.onDrawFrame(null);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            boolean animating = false;
+            for (String card : new String[] {"leftCard", "centerCard", "rightCard"}) {
+                animating |= ReflectionHelpers.<GraphicObject>getField(viewer, card).hasAnimation();
+            }
+            if (!animating) {
+                renderer.onDrawFrame(null);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            try {
+                Thread.sleep(16);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("The cards never stop moving");
+    }
+
+    static String cardNumber() {
+        return ((TextView) shown(R.id.tv_viewer_number)).getText().toString().replaceAll("\\s+", " ");
+    }
+
+    @Test
+    public void viewerTurnsACard() {
+        SetViewer viewer = openViewer("older_viewer");
+        assertEquals("1 of 2", cardNumber());
+        GraphicObject first = ReflectionHelpers.getField(viewer, "centerCard");
+        float front = first.getRotationX();
+        shown(R.id.iv_viewer_next).performClick();
+        runCardFrames(viewer);
+        assertEquals(front + 180, first.getRotationX(), 0.01);
+        assertEquals("1 of 2", cardNumber());
+        shown(R.id.iv_viewer_next).performClick();
+        runCardFrames(viewer);
+        assertEquals("2 of 2", cardNumber());
     }
 
     @Test
