@@ -1,13 +1,16 @@
 package com.torvavo.flashcards.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,12 +21,15 @@ import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.ServerTest;
 import com.torvavo.flashcards.TorvavoFlashcards;
+import com.torvavo.flashcards.TorvavoViewerPreferencesActivity;
+import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.content.data.sql.SetsBaseHelper;
 import com.torvavo.flashcards.content.torvavo.SignupCommand;
 import com.torvavo.flashcards.content.torvavo.TorvavoApi;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.torvavo.CheckFavorites;
 import com.torvavo.flashcards.content.torvavo.FavoritesCommand;
+import com.torvavo.flashcards.content.torvavo.LoginCommand;
 import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
 import com.torvavo.flashcards.content.torvavo.TorvavoService;
 import com.torvavo.flashcards.content.torvavo.TorvavoWizardHelper;
@@ -36,6 +42,7 @@ import com.torvavo.flashcards.gui.realization.TorvavoContainerList;
 import com.torvavo.flashcards.gui.realization.TorvavoLearnList;
 import com.torvavo.flashcards.gui.realization.TorvavoLogin;
 import com.torvavo.flashcards.gui.realization.TorvavoSearch;
+import com.torvavo.flashcards.gui.realization.utils.SeekBarPreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +196,17 @@ public class OlderScreensTest extends ServerTest {
         ReflectionHelpers.setStaticField(TorvavoApi.class, "instance", null);
     }
 
+    /** Makes the account as the newer version's sign-up does, with these sets to learn. */
+    static void newerAccount(String login, long... learn) {
+        signUp(login);
+        TorvavoApi api = TorvavoApi.api(RuntimeEnvironment.getApplication());
+        assertNotNull(AppHost.background(() -> new LoginCommand(api, login, "secret1", "en").execute()));
+        for (long id : learn) {
+            AppHost.background(() -> new FavoritesCommand(api, id, true).execute());
+        }
+        ReflectionHelpers.setStaticField(TorvavoApi.class, "instance", null);
+    }
+
     /** Logs in through the begin and login screens. */
     static void logIn(String login) {
         shown(R.id.btn_begin_login).performClick();
@@ -317,7 +335,16 @@ public class OlderScreensTest extends ServerTest {
 
     /** Logs in with the set to learn and waits until it is downloaded (its row can be opened). */
     static void logInWithDownloaded(String login, long id, String title) {
-        account(login, id);
+        logInWithDownloaded(login, false, id, title);
+    }
+
+    /** As above; with newerUser the account is made by the newer version (which keeps the user's viewer settings). */
+    static void logInWithDownloaded(String login, boolean newerUser, long id, String title) {
+        if (newerUser) {
+            newerAccount(login, id);
+        } else {
+            account(login, id);
+        }
         startOlder();
         logIn(login);
         runUntil(() -> {
@@ -351,7 +378,11 @@ public class OlderScreensTest extends ServerTest {
 
     /** Opens the set from the learn list and its first card in the viewer. */
     static SetViewer openViewer(String login) {
-        logInWithDownloaded(login, 1001, "Fruits");
+        return openViewer(login, false);
+    }
+
+    static SetViewer openViewer(String login, boolean newerUser) {
+        logInWithDownloaded(login, newerUser, 1001, "Fruits");
         clickRow(R.id.ll_learn_container, "Fruits");
         runUntil(() -> browsedCards().size() == 2, 10000);
         ListView cards = (ListView) shown(R.id.lv_container);
@@ -409,6 +440,29 @@ public class OlderScreensTest extends ServerTest {
         shown(R.id.iv_viewer_next).performClick();
         runCardFrames(viewer);
         assertEquals("2 of 2", cardNumber());
+    }
+
+    @Test
+    public void changeAViewerPreference() {
+        openViewer("older_prefs", true);
+        TorvavoFlashcards flashcards = (TorvavoFlashcards) current().getActivity();
+        shown(R.id.iv_viewer_settings).performClick();
+        Intent intent = Shadows.shadowOf(flashcards).getNextStartedActivityForResult().intent;
+        TorvavoViewerPreferencesActivity preferences = Robolectric.buildActivity(TorvavoViewerPreferencesActivity.class, intent).setup().get();
+        CheckBoxPreference autoPlay = (CheckBoxPreference) preferences.findPreference("autoPlay");
+        SeekBarPreference delay = (SeekBarPreference) preferences.findPreference("playbackDelay2");
+        // the user's stored values arrive: a second between cards, no auto play
+        runUntil(() -> delay.getProgress() == 10, 5000);
+        assertTrue(!autoPlay.isChecked());
+        ListView list = preferences.getListView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        assertTrue(autoPlay.isChecked());
+        assertTrue(delay.isEnabled());
+        preferences.onBackPressed();
+        Shadows.shadowOf(flashcards).receiveResult(intent, Activity.RESULT_OK, null);
+        runUntil(() -> AppHost.background(() -> AppData.getInstance().getDB().getDaoGeneral().findUser("older_prefs").isAutoBrowsingEnabled()), 5000);
     }
 
     @Test

@@ -2434,8 +2434,8 @@ public class SetViewer extends Screen implements View.OnTouchListener, CardSetti
 			@Override
 			public void onClick(View v) {
 				longStart = 0;
-				Intent settingsActivity = new Intent(context,
-						TorvavoViewerPreferencesActivity.class);
+				Intent settingsActivity = TorvavoViewerPreferencesActivity.createStartIntent(context,
+						TorvavoAppData.getInstance().getUser());
 				((Activity)context).startActivityForResult(settingsActivity, VIEWER_SETTINGS_CODE);
 			}
 		});
