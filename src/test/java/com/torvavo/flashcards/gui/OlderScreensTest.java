@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -463,6 +464,45 @@ public class OlderScreensTest extends ServerTest {
         preferences.onBackPressed();
         Shadows.shadowOf(flashcards).receiveResult(intent, Activity.RESULT_OK, null);
         runUntil(() -> AppHost.background(() -> AppData.getInstance().getDB().getDaoGeneral().findUser("older_prefs").isAutoBrowsingEnabled()), 5000);
+    }
+
+    /** The view of the dialog shown last that holds a button with this text. */
+    static View dialogRow(String text) {
+        View button = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("No " + text, button);
+        return (View) button.getParent();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareASetLink() {
+        account("older_share", 1001);
+        startOlder();
+        logIn("older_share");
+        runUntil(() -> row(R.id.ll_learn_container, "Fruits") != null, 20000);
+        ListView list = (ListView) shown(R.id.ll_learn_container);
+        View row = row(R.id.ll_learn_container, "Fruits");
+        int position = list.getPositionForView(row);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+        chooseInDialog(RuntimeEnvironment.getApplication().getString(R.string.share));
+        dialogRow(RuntimeEnvironment.getApplication().getString(R.string.share_copy_link)).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prod_share) + "/1001/fruits",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
