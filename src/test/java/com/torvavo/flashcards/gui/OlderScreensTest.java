@@ -29,6 +29,7 @@ import com.torvavo.flashcards.content.torvavo.SignupCommand;
 import com.torvavo.flashcards.content.torvavo.TorvavoApi;
 import com.torvavo.flashcards.content.data.CardSetDefinition;
 import com.torvavo.flashcards.content.torvavo.CheckFavorites;
+import com.torvavo.flashcards.content.torvavo.CheckPurchasedCommand;
 import com.torvavo.flashcards.content.torvavo.FavoritesCommand;
 import com.torvavo.flashcards.content.torvavo.LoginCommand;
 import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
@@ -503,6 +504,35 @@ public class OlderScreensTest extends ServerTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prod_share) + "/1001/fruits",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The items of the list dialog shown last. */
+    static List<String> dialogItems() {
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            texts.add(String.valueOf(items.getAdapter().getItem(i)));
+        }
+        return texts;
+    }
+
+    @Test
+    public void paidSetStaysLocked() {
+        account("older_paid", 1003);
+        startOlder();
+        logIn("older_paid");
+        runUntil(() -> row(R.id.ll_learn_container, "Numbers") != null, 20000);
+        String purchase = RuntimeEnvironment.getApplication().getString(R.string.purchase);
+        clickRow(R.id.ll_learn_container, "Numbers");
+        assertTrue(dialogItems().contains(purchase));
+        chooseInDialog(purchase);
+        runUntil(() -> true, 3000);
+        // the billing stand-in never completes the purchase: the set still only offers it
+        clickRow(R.id.ll_learn_container, "Numbers");
+        assertTrue(current() instanceof TorvavoLearnList);
+        assertTrue(dialogItems().contains(purchase));
+        TorvavoApi api = TorvavoApi.api(RuntimeEnvironment.getApplication());
+        assertEquals(Collections.emptyList(), AppHost.background(() -> new CheckPurchasedCommand(api, 0).execute()));
     }
 
     @Test
