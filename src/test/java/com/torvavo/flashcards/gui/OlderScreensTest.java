@@ -518,18 +518,21 @@ public class OlderScreensTest extends ServerTest {
 
     @Test
     public void paidSetStaysLocked() {
-        account("older_paid", 1003);
+        account("older_paid");
         startOlder();
         logIn("older_paid");
-        runUntil(() -> row(R.id.ll_learn_container, "Numbers") != null, 20000);
+        shown(R.id.btn_learn_search).performClick();
+        ((EditText) shown(R.id.et_torvavo_search)).setText("Numbers");
+        runUntil(() -> row(R.id.ll_torvavo_search_container, "Numbers") != null, 10000);
         String purchase = RuntimeEnvironment.getApplication().getString(R.string.purchase);
-        clickRow(R.id.ll_learn_container, "Numbers");
+        row(R.id.ll_torvavo_search_container, "Numbers").performClick();
         assertTrue(dialogItems().contains(purchase));
+        assertTrue(!dialogItems().contains(RuntimeEnvironment.getApplication().getString(R.string.add_to_learn_list)));
         chooseInDialog(purchase);
         runUntil(() -> true, 3000);
         // the billing stand-in never completes the purchase: the set still only offers it
-        clickRow(R.id.ll_learn_container, "Numbers");
-        assertTrue(current() instanceof TorvavoLearnList);
+        row(R.id.ll_torvavo_search_container, "Numbers").performClick();
+        assertTrue(current() instanceof TorvavoSearch);
         assertTrue(dialogItems().contains(purchase));
         TorvavoApi api = TorvavoApi.api(RuntimeEnvironment.getApplication());
         assertEquals(Collections.emptyList(), AppHost.background(() -> new CheckPurchasedCommand(api, 0).execute()));

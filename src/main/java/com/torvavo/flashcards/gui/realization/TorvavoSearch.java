@@ -1548,7 +1548,10 @@ public class TorvavoSearch extends Screen implements TextWatcher, DownloadQueue.
 
                 String user = TorvavoAppData.getInstance().getUser();
                 CardSetManagerNoZip manager = new CardSetManagerNoZip(context, user, set);
-                if ((!(set instanceof CardSetFolderDefinition) && !manager.checkDownloaded()) || set.isExerciseRepeatForbidden()) {
+                // A set not bought yet goes on to the purchase menu below: its long click comes back here.
+                if ((!(set instanceof CardSetFolderDefinition) && !manager.checkDownloaded()
+                        && TorvavoCardSetManager.PurchaseState.p_NotPurchased != TorvavoSearch.this.manager.isSetPurchased(normalUser, set))
+                        || set.isExerciseRepeatForbidden()) {
                     v.performLongClick();
                     return;
                 }
