@@ -7,6 +7,8 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.ServerTest;
 import com.torvavo.flashcards.TorvavoFlashcards;
 import com.torvavo.flashcards.content.data.sql.SetsBaseHelper;
+import com.torvavo.flashcards.content.torvavo.DownloadThread;
 import com.torvavo.flashcards.content.torvavo.FavoritesCommand;
 import com.torvavo.flashcards.content.torvavo.LoginCommand;
 import com.torvavo.flashcards.content.torvavo.SignupCommand;
@@ -35,6 +38,7 @@ import com.torvavo.flashcards.gui.realization.TorvavoLogin;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowApplication;
@@ -46,6 +50,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,6 +59,7 @@ import java.util.function.BooleanSupplier;
  * service and its card renderer as Android would, and finds what its screens show.
  */
 final class OlderHost {
+    private static final List<ActivityController<?>> activities = new ArrayList<>();
     private static ServiceController<TorvavoService> service;
     private static int serviceStarts;
 
@@ -68,7 +75,37 @@ final class OlderHost {
         TorvavoFlashcards.intentUrl = null;
     }
 
-    static void stopService() {
+    /**
+     * Ends what the test started, so that none of its work reaches the next test (which has a new
+     * Application while the older layer's singletons and threads live on): stops the service,
+     * destroys the activities and stops the download runs.
+     */
+    static void finish() {
+        stopService();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> activity : activities) {
+            activity.pause().stop().destroy();
+        }
+        activities.clear();
+        // Download runs still queued start after the service has gone: each is stopped in turn,
+        // as the end of the process would end them.
+        CountDownLatch downloadsStopped = new CountDownLatch(1);
+        DownloadThread.post(downloadsStopped::countDown);
+        long end = System.currentTimeMillis() + 30000;
+        try {
+            while (!downloadsStopped.await(100, TimeUnit.MILLISECONDS)) {
+                DownloadThread running = ReflectionHelpers.getStaticField(DownloadThread.class, "instance");
+                if (running != null) {
+                    running.stop();
+                }
+                assertTrue("The download thread does not stop", System.currentTimeMillis() < end);
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void stopService() {
         if (service != null) {
             service.destroy();
             service = null;
@@ -160,13 +197,20 @@ final class OlderHost {
         return null;
     }
 
-    /** Starts TorvavoFlashcards through its own action and waits for its first screen. */
+    /**
+     * Starts TorvavoFlashcards as the system would, through the action it declares in the
+     * manifest, and waits for its first screen.
+     */
     static TorvavoFlashcards startOlder() {
         Intent intent = new Intent("com.torvavo.flashcards.action.OLDER_MAIN");
-        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        TorvavoFlashcards activity = Robolectric.buildActivity(TorvavoFlashcards.class, intent).setup().get();
+        ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("TorvavoFlashcards is not declared", declared);
+        assertTrue(declared.activityInfo.exported);
+        intent.setClassName(declared.activityInfo.packageName, declared.activityInfo.name);
+        ActivityController<TorvavoFlashcards> activity = Robolectric.buildActivity(TorvavoFlashcards.class, intent).setup();
+        activities.add(activity);
         runUntil(() -> current() != null, 10000);
-        return activity;
+        return activity.get();
     }
 
     /** Makes the account on the server, as the older sign-up screen does, with these sets to learn. */

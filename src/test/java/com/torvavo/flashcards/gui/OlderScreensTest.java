@@ -27,6 +27,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +35,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvavo.flashcards.AppHost;
+import com.torvavo.flashcards.LaunchActivity;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.ServerTest;
 import com.torvavo.flashcards.TorvavoFlashcards;
@@ -77,8 +79,8 @@ public class OlderScreensTest extends ServerTest {
     }
 
     @After
-    public void stopOlderService() {
-        OlderHost.stopService();
+    public void finishOlder() {
+        OlderHost.finish();
     }
 
     @Test
@@ -86,6 +88,11 @@ public class OlderScreensTest extends ServerTest {
         startOlder();
         assertTrue(current() instanceof TorvavoBegin);
         assertTrue(shown(R.id.btn_begin_login).isEnabled());
+        // the launcher stays the newer version's
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        assertEquals(1, launchers.size());
+        assertEquals(LaunchActivity.class.getName(), launchers.get(0).activityInfo.name);
     }
 
     @Test
