@@ -97,7 +97,7 @@ public class CollectionContentsListActivity extends AppCompatActivity {
             highlightId = getIntent().getLongExtra(EXTRA_HIGHLIGHT_ID_KEY, 0L);
         }
 
-        // Consumed once in onResume.
+        // Consumed once, in onResume or when the collection first loads.
         instantEdit = getIntent().getBooleanExtra(EXTRA_INSTANT_EDIT, false);
     }
 
@@ -125,6 +125,9 @@ public class CollectionContentsListActivity extends AppCompatActivity {
             listFragment.highlightItem(pos, null);
             // Cleared so later reloads do not highlight again.
             highlightId = null;
+        }
+        if (instantEdit) {
+            startInstantEdit();
         }
     }
 
@@ -158,15 +161,18 @@ public class CollectionContentsListActivity extends AppCompatActivity {
         AppData.getInstance().setCurrentlyViewedItemId(listFragment.getCollectionId());
         AppData.getInstance().setCurrentScreen(screen);
 
-        if (instantEdit) {
-            // Reset before navigating so coming back from the editor does not reopen it. If the
-            // collection has not loaded yet, editing is not allowed and the request is dropped
-            // without a retry.
-            instantEdit = false;
-            if (navigateCollectionEdit()) {
-                // Editing mode starts only if the editor was actually launched.
-                editingStart();
-            }
+        // If the collection has not loaded yet, onCollectionFirstLoaded opens the editor.
+        if (instantEdit && navHelper.editAllowed) {
+            startInstantEdit();
+        }
+    }
+
+    private void startInstantEdit() {
+        // Reset before navigating so coming back from the editor does not reopen it.
+        instantEdit = false;
+        if (navigateCollectionEdit()) {
+            // Editing mode starts only if the editor was actually launched.
+            editingStart();
         }
     }
 

@@ -537,8 +537,13 @@ public class LearnListActivity extends AppCompatActivity implements EditableFrag
             // handled like a failure.
             final Long newId = response.isSuccessful() ? (Long) response.getParsedPayload() : null;
             if (newId != null) {
-                highlightItem(newId, null, () -> CollectionContentsListActivity.start(this, newId, null,
-                        requireUserLogin(), "New Folder", true));
+                final Runnable open = () -> CollectionContentsListActivity.start(this, newId, null,
+                        requireUserLogin(), "New Folder", true);
+                // The list shows the new folder only once its stored copy has been reloaded.
+                if (getFragmentCollections().getUiExtPosition(newId) == -1)
+                    open.run();
+                else
+                    highlightItem(newId, null, open);
             }
             else {
                 // result code -1 means no network
