@@ -81,7 +81,11 @@ final class StubData {
     /** "id/mode" to results {login, spent}. */
     private final Map<String, List<Object[]>> results = new HashMap<>();
     private int lastTick;
-    private long nextId = 100000;
+    /**
+     * Shared by the servers started in one JVM, as by one server: a new item never takes the id of
+     * an item the app has stored from an earlier start (with a newer "modified" it would be kept).
+     */
+    private static long nextId = 100000;
 
     StubData(final Path dir) throws Exception {
         filesDir = dir.resolve("files");
