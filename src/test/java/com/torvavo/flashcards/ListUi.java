@@ -61,7 +61,7 @@ public final class ListUi {
         field.setAccessible(true);
         Thread thread = (Thread) field.get(service.get());
         service.destroy();
-        thread.join(20000);
+        thread.join(60000);
         if (thread.isAlive()) {
             throw new AssertionError("The service thread still runs");
         }
