@@ -125,6 +125,14 @@ public class BillingDataSource {
         emit(lastFailResponseCode, responseCode);
     }
 
+    // For tests only: forgets the states, prices and purchases set by the methods above, so the
+    // next test starts unpaid again.
+    public synchronized void resetForTest() {
+        skuStates.clear();
+        skuPrices.clear();
+        purchaseTokens.clear();
+    }
+
     private static <T> void emit(MutableLiveData<T> liveData, T value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             liveData.setValue(value);
