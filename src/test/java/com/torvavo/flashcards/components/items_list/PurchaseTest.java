@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +124,21 @@ public class PurchaseTest extends ServerTest {
         assertEquals("$1.99", ((TextView) row.findViewById(R.id.price)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.badge_paid).getVisibility());
         tapShowsBuyMenu(list, "Numbers");
+    }
+
+    @Test
+    public void aPendingPaymentShowsOnTheRowAndATapTellsSo() {
+        ListUi.newUser("pendinguser");
+        billing().setSkuStateForTest(NUMBERS_SKU, BillingDataSource.SkuState.SKU_STATE_PENDING);
+        RecyclerView list = searchFor("numbers");
+        View row = ListUi.waitForRow(list, "Numbers");
+        ImageView status = row.findViewById(R.id.icon_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(5, status.getDrawable().getLevel());
+        row.performClick();
+        waitFor(() -> ListUi.shownDialog() != null, 10000);
+        assertEquals("Processing payment...", shadowMessage(ListUi.shownDialog()));
+        assertNull(AppHost.nextStartedActivity(500));
     }
 
     @Test
