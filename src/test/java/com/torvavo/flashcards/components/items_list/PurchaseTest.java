@@ -137,7 +137,7 @@ public class PurchaseTest extends ServerTest {
         assertEquals(5, status.getDrawable().getLevel());
         row.performClick();
         waitFor(() -> ListUi.shownDialog() != null, 10000);
-        assertEquals("Processing payment...", shadowMessage(ListUi.shownDialog()));
+        assertEquals("Processing payment...", message(ListUi.shownDialog()));
         assertNull(AppHost.nextStartedActivity(500));
     }
 
@@ -152,7 +152,7 @@ public class PurchaseTest extends ServerTest {
         billing().failBillingFlowForTest(6);
         waitFor(() -> ListUi.shownDialog() != null && ListUi.shownDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null, 10000);
         AlertDialog retry = ListUi.shownDialog();
-        assertEquals(ListUi.string(R.string.purchased_not_in_learn), shadowMessage(retry));
+        assertEquals(ListUi.string(R.string.purchased_not_in_learn), message(retry));
         // Retry starts the flow again; the user leaves it for later: nothing bought, the set stays locked
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -163,7 +163,7 @@ public class PurchaseTest extends ServerTest {
         tapShowsBuyMenu(list, "Numbers");
     }
 
-    private static String shadowMessage(AlertDialog dialog) {
+    private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
@@ -185,13 +185,13 @@ public class PurchaseTest extends ServerTest {
         String login = ListUi.newUser("lockeduser");
         // Another device put both sets on the list
         AppHost.background(() -> new LearnListInteractionCommand(1003, true).execute());
-        AppHost.background(() -> new LearnListInteractionCommand(1001, true).execute());
+        AppHost.background(() -> new LearnListInteractionCommand(1002, true).execute());
         service = ListUi.startService();
         Activity learnList = AppHost.start(LearnListActivity.createStartIntent(RuntimeEnvironment.getApplication(), login));
         RecyclerView sets = ListUi.list(learnList, R.id.f_learn_list_cardsets);
         // The free set downloads; the paid one is not fetched, shows disabled and doesn't open
-        ListUi.waitForRow(sets, "Fruits");
-        waitFor(() -> ListUi.row(sets, "Fruits").findViewById(R.id.pie_diagram).getVisibility() != View.VISIBLE, 30000);
+        ListUi.waitForRow(sets, "Colours");
+        waitFor(() -> ListUi.row(sets, "Colours").findViewById(R.id.pie_diagram).getVisibility() != View.VISIBLE, 30000);
         assertFalse(ListUi.row(sets, "Numbers").findViewById(R.id.content_view).isEnabled());
         assertNull(AppHost.background(() -> AppData.getInstance().getDB().getDaoCardset().findUserItemCardset(login, 1003)
                 .getItem().getCardset()));
@@ -207,9 +207,10 @@ public class PurchaseTest extends ServerTest {
     }
 
     @Test
-    public void aFailedServerStepIsRetriedWithTheSameToken() throws Exception {
+    public void aPurchaseTheServerMissedIsSentAgainOnRetry() throws Exception {
         ListUi.newUser("retrybuyer");
         searchAndBuyNumbers();
+        // The store reports the purchase while the server is down: the retry dialog shows
         server.setMaintenance(true);
         billing().setPurchasedForTest(NUMBERS_SKU, "token-1003");
         waitFor(() -> ListUi.shownDialog() != null && ListUi.shownDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null, 10000);
@@ -230,7 +231,7 @@ public class PurchaseTest extends ServerTest {
         ListUi.waitForRow(ListUi.list(learnList, R.id.f_learn_list_collections), "Numbers bundle");
         searchAndBuyNumbers();
         waitFor(() -> ListUi.shownDialog() != null && ListUi.shownDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null, 10000);
-        assertEquals(ListUi.string(R.string.folder_buy_dialog_text), shadowMessage(ListUi.shownDialog()));
+        assertEquals(ListUi.string(R.string.folder_buy_dialog_text), message(ListUi.shownDialog()));
         ListUi.shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent intent = AppHost.nextStartedActivity(10000);
         assertEquals(LearnListActivity.class.getName(), intent.getComponent().getClassName());
