@@ -61,7 +61,12 @@ public final class ListUi {
         field.setAccessible(true);
         Thread thread = (Thread) field.get(service.get());
         service.destroy();
-        thread.join(60000);
+        // A request under way may swallow the interrupt that onDestroy gives: interrupt again,
+        // as a second stop would.
+        for (int i = 0; i < 60 && thread.isAlive(); i++) {
+            thread.join(1000);
+            thread.interrupt();
+        }
         if (thread.isAlive()) {
             throw new AssertionError("The service thread still runs");
         }
