@@ -83,12 +83,7 @@ public class Utils {
 
     // Returns false when the sleep is interrupted.
     public static boolean sleep(final long time) {
-        try {
-            Thread.sleep(time);
-            return true;
-        } catch (InterruptedException e) {
-            return false;
-        }
+        return com.torvavo.flashcards.content.utils.Utils.sleep(time);
     }
 
     public static String getScreenSizeString(Context context) {
