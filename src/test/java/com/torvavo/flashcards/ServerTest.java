@@ -35,9 +35,20 @@ public abstract class ServerTest {
         AppData.getInstance().setBaseUrl("http://127.0.0.1:" + server.getPort());
     }
 
+    /**
+     * The app's database and server work runs on AsyncTask's serial queue, one for the process:
+     * what this test left there ends against this test's server, before the next test's work
+     * queues behind it.
+     */
     @After
     public void stopServer() {
-        server.stop();
+        java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        try {
+            waitFor(() -> drained.getCount() == 0, 120000);
+        } finally {
+            server.stop();
+        }
     }
 
     /** Signs a new user up on the server and authorizes it in the app as SignupActivity does. */
