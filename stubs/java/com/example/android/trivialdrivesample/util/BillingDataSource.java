@@ -1,8 +1,9 @@
 // Stand-in for the in-app billing sample's BillingDataSource (not served by any registry), not the
 // real one. Written from the app's calls only. There is no store behind it: it answers "unpaid".
 // Every SKU is unpurchased with no known price, no purchase token exists, and a billing flow that
-// is launched never completes by itself. Only a test may change that, through the *ForTest
-// methods. LiveData values are set at once on the main thread and posted from other threads.
+// is launched ends at once as not completed, with the billing-unavailable response. Only a test
+// may change that, through the *ForTest methods. LiveData values are set at once on the main
+// thread and posted from other threads.
 package com.example.android.trivialdrivesample.util;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ public class BillingDataSource {
         SKU_STATE_PURCHASED
     }
 
+    private static final int BILLING_UNAVAILABLE = 3;
     private static volatile BillingDataSource sInstance;
 
     private final Map<String, SkuState> skuStates = new HashMap<>();
@@ -49,9 +51,10 @@ public class BillingDataSource {
     }
 
     /**
-     * Opens no store screen and never completes by itself.
+     * Opens no store screen: the flow fails at once with the billing-unavailable response.
      */
     public void launchBillingFlow(Activity activity, String sku) {
+        emit(lastFailResponseCode, BILLING_UNAVAILABLE);
     }
 
     /**
@@ -118,11 +121,6 @@ public class BillingDataSource {
     // For tests only: sets the price text of the SKU.
     public synchronized void setSkuPriceForTest(String sku, String price) {
         skuPrices.put(sku, price);
-    }
-
-    // For tests only: reports a failed billing flow with the response code.
-    public void failBillingFlowForTest(int responseCode) {
-        emit(lastFailResponseCode, responseCode);
     }
 
     // For tests only: forgets the states, prices and purchases set by the methods above, so the

@@ -1,9 +1,9 @@
 // Stand-in for the in-app billing helper sample classes (not served by any registry), not the real
 // ones. Written from the app's calls only. There is no store behind it: setup succeeds, inventory
 // queries succeed with an inventory that holds no purchase (and no prices), and a purchase flow
-// never completes by itself. Only a test may finish one, through completePurchaseForTest /
-// failPurchaseForTest, or fill the inventory through getInventoryForTest(). Listeners are called
-// on the caller's thread, before the call returns.
+// ends at once as not completed, with the billing-unavailable response. Only a test may fill the
+// inventory, through getInventoryForTest(). Listeners are called on the caller's thread, before
+// the call returns.
 package com.example.android.trivialdrivesample.util;
 
 import android.app.Activity;
@@ -31,8 +31,6 @@ public class IabHelper {
     private final Inventory inventory = new Inventory();
     private boolean setupDone;
     private boolean disposed;
-    private String pendingSku;
-    private OnIabPurchaseFinishedListener pendingListener;
 
     public IabHelper(Context context, String base64PublicKey) {
     }
@@ -55,19 +53,13 @@ public class IabHelper {
     }
 
     /**
-     * Starts a purchase that never finishes by itself: the listener is kept until a test calls
-     * completePurchaseForTest or failPurchaseForTest.
+     * There is no store to buy from: the listener hears at once that billing is unavailable.
      */
     public void launchPurchaseFlow(Activity activity, String sku, int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
         checkNotDisposed();
-        if (!setupDone) {
-            if (listener != null) {
-                listener.onIabPurchaseFinished(unavailable(), null);
-            }
-            return;
+        if (listener != null) {
+            listener.onIabPurchaseFinished(unavailable(), null);
         }
-        pendingSku = sku;
-        pendingListener = listener;
     }
 
     /**
@@ -80,38 +72,11 @@ public class IabHelper {
     public void dispose() {
         setupDone = false;
         disposed = true;
-        pendingSku = null;
-        pendingListener = null;
     }
 
     // For tests only: the stand-in never fills the inventory by itself.
     public Inventory getInventoryForTest() {
         return inventory;
-    }
-
-    // For tests only: finishes the pending purchase flow as paid, with the given token.
-    public void completePurchaseForTest(String token) {
-        if (pendingListener == null) {
-            throw new IllegalStateException("No purchase flow in progress.");
-        }
-        final Purchase purchase = new Purchase(pendingSku, token);
-        inventory.addPurchaseForTest(purchase);
-        finishPending(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
-    }
-
-    // For tests only: finishes the pending purchase flow with the given failure response.
-    public void failPurchaseForTest(int response, String message) {
-        finishPending(new IabResult(response, message), null);
-    }
-
-    private void finishPending(IabResult result, Purchase purchase) {
-        final OnIabPurchaseFinishedListener listener = pendingListener;
-        if (listener == null) {
-            throw new IllegalStateException("No purchase flow in progress.");
-        }
-        pendingSku = null;
-        pendingListener = null;
-        listener.onIabPurchaseFinished(result, purchase);
     }
 
     private void checkNotDisposed() {

@@ -45,6 +45,10 @@ public class BroadcastReceiversCollection {
                 eventType);
     }
 
+    public void registerMediaKeyDown(final ReceiveHandler<BroadcastMediaKeyDownEvent> handler) {
+        BroadcastMediaKeyDownEvent.registerReceiver(create(handler, BroadcastMediaKeyDownEvent::fromReceivedIntent));
+    }
+
     public void unregisterAll() {
         BaseBroadcast.unregisterReceivers(receivers);
         receivers.clear();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvavo.flashcards.R;
+import com.torvavo.flashcards.gui.dialog.DialogFragment;
 import com.torvavo.flashcards.gui.navigation.NavigationToolbar;
-import com.torvavo.flashcards.gui.realization.LogoutDialog;
 import com.torvavo.flashcards.model.api.command.LogoutCommand;
 import com.torvavo.flashcards.model.api.command.task.ApiCommandTask;
 import com.torvavo.flashcards.model.data.AppData;
@@ -105,9 +105,9 @@ public class SettingsActivity extends AppCompatActivity implements SettingsAdapt
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.link_update))));
                 break;
             case LOGOUT:
-                new LogoutDialog(this, login, (dialog, which) ->
+                DialogFragment.builderLogout(login, (dialog, which) ->
                         ApiCommandTask.execute(new LogoutCommand(), (task, response) ->
-                                AppData.getInstance().userDeauthorize(login))).show();
+                                AppData.getInstance().userDeauthorize(login))).create().show(getSupportFragmentManager(), null);
                 break;
             default:
                 break;

@@ -142,21 +142,17 @@ public class PurchaseTest extends ServerTest {
     }
 
     @Test
-    public void theBuyFlowStartsButWithoutAPurchaseNothingIsBought() throws Exception {
+    public void buyEndsAtOnceAsNotCompletedAndNothingIsBought() throws Exception {
         ListUi.newUser("nobuyer");
         RecyclerView list = searchAndBuyNumbers();
-        // The store answers nothing: no screen opens and the server holds no purchase
-        assertNull(AppHost.nextStartedActivity(1000));
-        assertEquals(List.of(), serverPurchases());
-        // The flow that started ends in a failure worth a retry: the retry dialog shows
-        billing().failBillingFlowForTest(6);
+        // No store: the flow ends at once as not completed, and the app offers a retry
         waitFor(() -> ListUi.shownDialog() != null && ListUi.shownDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null, 10000);
         AlertDialog retry = ListUi.shownDialog();
         assertEquals(ListUi.string(R.string.purchased_not_in_learn), message(retry));
-        // Retry starts the flow again; the user leaves it for later: nothing bought, the set stays locked
+        assertNull(AppHost.nextStartedActivity(500));
+        // Retry ends the same way; the user leaves it for later: nothing bought, the set stays locked
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        billing().failBillingFlowForTest(6);
         waitFor(() -> ListUi.shownDialog() != null && ListUi.shownDialog() != retry, 10000);
         ListUi.shownDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         assertEquals(List.of(), serverPurchases());
@@ -171,8 +167,9 @@ public class PurchaseTest extends ServerTest {
     public void aPurchaseSetByTheTestIsRecordedAndTheSetOpens() throws Exception {
         ListUi.newUser("buyer");
         service = ListUi.startService();
-        searchAndBuyNumbers();
+        // Bought earlier in the store (the test's call): Buy restores it
         billing().setPurchasedForTest(NUMBERS_SKU, "token-1003");
+        searchAndBuyNumbers();
         // The server records it and adds it to the learn list, which opens with it
         Activity learnList = next(LearnListActivity.class);
         assertEquals(List.of(1003L), serverPurchases());
@@ -209,10 +206,13 @@ public class PurchaseTest extends ServerTest {
     @Test
     public void aPurchaseTheServerMissedIsSentAgainOnRetry() throws Exception {
         ListUi.newUser("retrybuyer");
-        searchAndBuyNumbers();
-        // The store reports the purchase while the server is down: the retry dialog shows
+        RecyclerView list = searchFor("numbers");
+        ListUi.waitForRow(list, "Numbers");
+        // Bought in the store (the test's call) while the server is down: the retry dialog shows
         server.setMaintenance(true);
         billing().setPurchasedForTest(NUMBERS_SKU, "token-1003");
+        ListUi.longTapRow(list, "Numbers");
+        ListUi.tapEntry(ListUi.string(R.string.purchase));
         waitFor(() -> ListUi.shownDialog() != null && ListUi.shownDialog().getButton(AlertDialog.BUTTON_POSITIVE) != null, 10000);
         server.setMaintenance(false);
         assertEquals(List.of(), serverPurchases());

@@ -114,7 +114,18 @@ public class SettingsTest extends ServerTest {
         Intent intent = AppHost.nextStartedActivity(1000);
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         Activity settings = AppHost.start(intent);
-        clickRow(settings, settings.getString(R.string.logout) + " " + settings.getString(R.string.logout_from) + " " + login);
+        String logoutRow = settings.getString(R.string.logout) + " " + settings.getString(R.string.logout_from) + " " + login;
+        clickRow(settings, logoutRow);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing(), 5000);
+        AlertDialog asked = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(login, shadowOf(asked).getTitle().toString());
+        assertEquals(settings.getString(R.string.logout_question), ((TextView) asked.findViewById(android.R.id.message)).getText().toString());
+        // No keeps the user; asked again, yes logs out
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertNull(AppHost.nextStartedActivity(500));
+        assertEquals(login, AppData.getInstance().getUserData().getLogin());
+        clickRow(settings, logoutRow);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != asked && ShadowAlertDialog.getLatestDialog().isShowing(), 5000);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The start menu with the login screen on top (the last started comes first).

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -15,6 +16,7 @@ import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.model.Direction;
 import com.torvavo.flashcards.model.MediaManager;
 import com.torvavo.flashcards.model.broadcasts.BroadcastLifecycleEvent;
+import com.torvavo.flashcards.model.broadcasts.BroadcastReceiversCollection;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBCardFull;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBUserItemCardset;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBVariantCardFull;
@@ -49,6 +51,7 @@ public class TrainerCardsActivity extends BaseTrainerSingleCardActivity implemen
     private int initialCardIndex = 0;
 
     private final TrainerCardsPagerAdapter pagerAdapter = new TrainerCardsPagerAdapter();
+    private final BroadcastReceiversCollection receivers = new BroadcastReceiversCollection();
 
     private AfterNavigateHandler afterNavigateHandler;
 
@@ -156,6 +159,36 @@ public class TrainerCardsActivity extends BaseTrainerSingleCardActivity implemen
         updateLastViewedAt();
 
         getViewModel().getRepeatUIExt().observe(this, cardset -> updateDisplay());
+        receivers.registerMediaKeyDown((event, context, intent) -> onMediaKeyDown(event.getKeyEvent().getKeyCode()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        receivers.unregisterAll();
+        super.onDestroy();
+    }
+
+    /**
+     * As the older viewer: the headset button and next go to the next card, play plays the card's
+     * sound.
+     */
+    private void onMediaKeyDown(final int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_HEADSETHOOK:
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
+                if (pagerAdapter.hasNeighbour(Direction.RIGHT)) {
+                    navigate(Direction.RIGHT, null);
+                }
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
+                final DBVariantCardFull variant = getCurrentVariant();
+                if (variant != null) {
+                    onTextWithSoundClick(pagerAdapter, pager, variant);
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

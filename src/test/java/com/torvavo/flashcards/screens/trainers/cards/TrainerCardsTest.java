@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
+import com.torvavo.flashcards.model.MediaManager;
+import com.torvavo.flashcards.model.broadcasts.RemoteControlReceiver;
 import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBUserItemCardset;
 import com.torvavo.flashcards.model.utils.ViewHelper;
@@ -21,6 +25,7 @@ import com.torvavo.flashcards.screens.trainers.TrainerTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Set;
 
@@ -56,6 +61,29 @@ public class TrainerCardsTest extends TrainerTestBase {
         assertTrue(cards.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cards).getResultCode());
         assertEquals(3, shadowOf(cards).getResultIntent().getIntExtra(TrainerCardsActivity.EXTRA_CARD_INDEX, -1));
+    }
+
+    /** A media key pressed, as the system hands it to the app's receiver. */
+    private static void pressMediaKey(int keyCode) {
+        new RemoteControlReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)));
+    }
+
+    @Test
+    public void mediaKeysPlayTheCardsSoundAndGoToTheNextCard() {
+        AppHost.freshBroadcasts();
+        prepare(1001, "en");
+        fetchCardFiles(1001);
+        TrainerCardsActivity cards = (TrainerCardsActivity) AppHost.start(TrainerCardsActivity.startTrainerIntent(
+                RuntimeEnvironment.getApplication(), 1001, login, 0, false));
+        play(() -> cards.getCurrentVariant() != null, 10000);
+        assertEquals("apple", cards.getCurrentVariant().getRaw().getText());
+        pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY);
+        play(() -> MediaManager.getInstance().getCurrentlyPlaying() != null, 5000);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(MediaManager.getInstance().getCurrentlyPlaying()).getState());
+        pressMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT);
+        play(() -> "pear".equals(cards.getCurrentVariant().getRaw().getText()), 5000);
+        MediaManager.getInstance().stop();
     }
 
     /** A finger down and up on the current card, at the given share of its width and height. */
