@@ -172,24 +172,28 @@ final class StubData {
         return login == null ? null : users.get(key(login));
     }
 
-    /** Per-field errors; empty when the account can be made. */
+    /** Per-field errors, as the app's codes (its c_error_* strings); empty when the account can be made. */
     JSONObject signupErrors(final String login, final String passwd, final String passwd2, final String email)
             throws Exception {
         final JSONObject d = new JSONObject();
-        if (!login.matches("[A-Za-z0-9_.-]{3,32}")) {
-            d.put("login", "Use 3 to 32 letters, digits, '.', '_' or '-'");
+        if (login.isEmpty()) {
+            d.put("login", "login_blank");
+        } else if (!login.matches("[A-Za-z0-9_.-]{3,32}")) {
+            d.put("login", "login_pattern");
         } else if (users.containsKey(key(login)) || "nolearnlist".equals(key(login))) {
-            d.put("login", "This login is taken");
+            d.put("login", "login_used");
         }
         if (passwd.length() < 4) {
-            d.put("passwd", "Use at least 4 characters");
+            d.put("passwd", "password_short");
         } else if (!passwd.equals(passwd2)) {
             d.put("passwd", "The passwords differ");
         }
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            d.put("email", "This e-mail address is not valid");
+        if (email.isEmpty()) {
+            d.put("email", "email_blank");
+        } else if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            d.put("email", "email_not_valid");
         } else if (users.values().stream().anyMatch(u -> u.email.equalsIgnoreCase(email))) {
-            d.put("email", "This e-mail address is taken");
+            d.put("email", "email_exists");
         }
         return d;
     }

@@ -10,11 +10,10 @@ import android.view.MenuItem;
 import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
+import com.torvavo.flashcards.content.data.TorvavoAppData;
+import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
 import com.torvavo.flashcards.gui.realization.utils.SeekBarPreference;
-import com.torvavo.flashcards.model.storage.entity.DBUser;
-import com.torvavo.flashcards.model.storage.task.DBTaskRunnable;
 import com.torvavo.flashcards.model.storage.task.DBTaskUpdateUser;
 import com.torvavo.flashcards.model.utils.Assert;
 
@@ -22,7 +21,8 @@ import java.util.Locale;
 
 /**
  * Card viewer settings for one user. The login must arrive in the intent extra; values are loaded
- * from the database and written back when the screen is left.
+ * from what the older viewer reads (the user's TorvavoCardSetManager and TorvavoAppData) and
+ * written back there, and to the database for a user it holds, when the screen is left.
  */
 public class TorvavoViewerPreferencesActivity extends PreferenceActivity {
 
@@ -88,9 +88,7 @@ public class TorvavoViewerPreferencesActivity extends PreferenceActivity {
         final String userLogin = getIntent().getStringExtra(EXTRA_USER_LOGIN);
         this.userLogin = userLogin;
         Assert.always(userLogin != null, "User can't be null");
-        // Widgets are filled when the lookup finishes. Leaving earlier saves whatever they show at
-        // that moment.
-        DBTaskRunnable.execute(false, db -> db.getDaoGeneral().findUserExpected(userLogin), this::updateUser);
+        updateUser();
     }
 
     @Override
@@ -127,21 +125,19 @@ public class TorvavoViewerPreferencesActivity extends PreferenceActivity {
         );
     }
 
-    /**
-     * A null user shows every option off and a zero delay.
-     */
-    private void updateUser(final @Nullable DBUser dbUser) {
-        autoPlay.setChecked(dbUser != null && dbUser.isAutoBrowsingEnabled());
-        autoPlayDelay2.setEnabled(dbUser != null && dbUser.isAutoBrowsingEnabled());
+    private void updateUser() {
+        final TorvavoCardSetManager viewer = TorvavoAppData.getInstance().getUserSetManager();
+        autoPlay.setChecked(viewer.isAutoPlayback());
+        autoPlayDelay2.setEnabled(viewer.isAutoPlayback());
 
         // Stored milliseconds to tenths: 2500 ms gives 25. Integer division drops the rest, so
         // 2550 ms is saved back as 2500.
-        final int progress = dbUser != null ? dbUser.getAutoBrowsingTimeIntervalMs() / 100 : 0;
+        final int progress = viewer.getPlaybackDelay() / 100;
         autoPlayDelay2.setProgress(progress);
         autoPlayDelay2.setValueText(getIntervalBetweenCardsText(progress));
 
-        autoSound.setChecked(dbUser != null && dbUser.isAutoPlaySoundEnabled());
-        soundEnabled.setChecked(dbUser != null && dbUser.getSoundStatus());
+        autoSound.setChecked(viewer.isAutoSound());
+        soundEnabled.setChecked(TorvavoAppData.getInstance().getSoundStatus());
     }
 
     private void saveUser() {
@@ -154,6 +150,13 @@ public class TorvavoViewerPreferencesActivity extends PreferenceActivity {
         final boolean newAutoSound = autoSound.isChecked();
         final boolean newSoundEnabled = soundEnabled.isChecked();
         final int newAutoPlayInterval = autoPlayDelay2.getProgress() * 100;
+
+        final TorvavoCardSetManager viewer = TorvavoAppData.getInstance().getUserSetManager();
+        viewer.setAutoPlayback(newAutoPlay);
+        viewer.setPlaybackDelay(newAutoPlayInterval);
+        viewer.setAutoSound(newAutoSound);
+        viewer.postSave();
+        TorvavoAppData.getInstance().setSoundStatus(newSoundEnabled);
 
         DBTaskUpdateUser.execute(userLogin, dbUser -> {
             dbUser.setAutoBrowsingEnabled(newAutoPlay);

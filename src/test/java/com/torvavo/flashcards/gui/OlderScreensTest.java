@@ -29,8 +29,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.preference.CheckBoxPreference;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +54,7 @@ import com.torvavo.flashcards.gui.realization.TorvavoContainerList;
 import com.torvavo.flashcards.gui.realization.TorvavoLearnList;
 import com.torvavo.flashcards.gui.realization.TorvavoLogin;
 import com.torvavo.flashcards.gui.realization.TorvavoSearch;
+import com.torvavo.flashcards.gui.realization.TorvavoSignup;
 import com.torvavo.flashcards.gui.realization.utils.SeekBarPreference;
 import com.torvavo.flashcards.model.data.AppData;
 
@@ -63,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -216,6 +220,57 @@ public class OlderScreensTest extends ServerTest {
     }
 
     @Test
+    public void viewerSettingsOfAnOlderScreensUserReachTheViewer() {
+        SetViewer viewer = openViewer("older_autoplay", false);
+        TorvavoFlashcards flashcards = (TorvavoFlashcards) current().getActivity();
+        shown(R.id.iv_viewer_settings).performClick();
+        Intent intent = Shadows.shadowOf(flashcards).getNextStartedActivityForResult().intent;
+        TorvavoViewerPreferencesActivity preferences = Robolectric.buildActivity(TorvavoViewerPreferencesActivity.class, intent).setup().get();
+        CheckBoxPreference autoPlay = (CheckBoxPreference) preferences.findPreference("autoPlay");
+        SeekBarPreference delay = (SeekBarPreference) preferences.findPreference("playbackDelay2");
+        assertFalse(autoPlay.isChecked());
+        assertEquals(10, delay.getProgress());
+        autoPlay.setChecked(true);
+        delay.setProgress(20);
+        preferences.onBackPressed();
+        Shadows.shadowOf(flashcards).receiveResult(intent, Activity.RESULT_OK, null);
+        // the play control shows; auto play turns the card, then goes on two seconds after the turn
+        assertEquals(View.VISIBLE, shown(R.id.iv_viewer_play).getVisibility());
+        shown(R.id.iv_viewer_play).performClick();
+        long waited = 0;
+        while ("1 of 2".equals(cardNumber()) && waited < 5000) {
+            runCardFrames(viewer);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            waited += 100;
+        }
+        assertEquals("2 of 2", cardNumber());
+        assertTrue("went on after " + waited + " ms", waited >= 2000 && waited < 3000);
+        // reopened, the settings show the chosen values
+        shown(R.id.iv_viewer_settings).performClick();
+        preferences = Robolectric.buildActivity(TorvavoViewerPreferencesActivity.class,
+                Shadows.shadowOf(flashcards).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(((CheckBoxPreference) preferences.findPreference("autoPlay")).isChecked());
+        assertEquals(20, ((SeekBarPreference) preferences.findPreference("playbackDelay2")).getProgress());
+    }
+
+    @Test
+    public void signUpShowsTheAppsOwnTextsForTheServersErrors() {
+        account("older_taken");
+        startOlder();
+        shown(R.id.btn_begin_signup).performClick();
+        runUntil(() -> current() instanceof TorvavoSignup, 5000);
+        ((EditText) shown(R.id.et_torvavo_signup_login)).setText("older_taken");
+        ((EditText) shown(R.id.et_torvavo_signup_email)).setText("older_new@mail.test");
+        ((EditText) shown(R.id.et_torvavo_signup_password)).setText("ab");
+        shown(R.id.btn_torvavo_signup).performClick();
+        TextView error = (TextView) shown(R.id.tv_torvavo_signup_error_message);
+        runUntil(() -> error.length() > 0, 10000);
+        assertEquals(string(R.string.error_login_used) + "\n" + string(R.string.error_password_short) + "\n", error.getText().toString());
+        assertEquals(2, ((ImageView) shown(R.id.iv_torvavo_signup_password)).getDrawable().getLevel());
+        assertEquals(1, ((ImageView) shown(R.id.iv_torvavo_signup_email)).getDrawable().getLevel());
+    }
+
+    @Test
     public void shareASetLink() {
         account("older_share", 1001);
         startOlder();
@@ -240,7 +295,7 @@ public class OlderScreensTest extends ServerTest {
         assertTrue(dialogItems().contains(string(R.string.purchase)));
         assertFalse(dialogItems().contains(string(R.string.add_to_learn_list)));
         chooseInDialog(string(R.string.purchase));
-        // the billing stand-in never completes the purchase: the set still only offers it
+        // billing is unavailable at once, which the older code only logs: the set still only offers it
         row(R.id.ll_torvavo_search_container, "Numbers").performClick();
         assertTrue(current() instanceof TorvavoSearch);
         assertTrue(dialogItems().contains(string(R.string.purchase)));

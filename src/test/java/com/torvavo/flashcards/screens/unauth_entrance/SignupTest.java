@@ -55,7 +55,7 @@ public class SignupTest extends ServerTest {
 
         signup.findViewById(R.id.signup_button).performClick();
         waitFor(() -> error.getVisibility() == View.VISIBLE, 10000);
-        assertEquals("Use 3 to 32 letters, digits, '.', '_' or '-'", error.getText().toString());
+        assertEquals(signup.getString(R.string.error_login_pattern), error.getText().toString());
 
         type(signup, R.id.input_username, login);
         signup.findViewById(R.id.signup_button).performClick();
