@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.ServerTest;
+import com.torvavo.flashcards.content.data.TorvavoAppData;
 import com.torvavo.flashcards.model.api.command.PurchasedCommand;
 import com.torvavo.flashcards.model.api.command.PurchasesListUpdateCommand;
 import com.torvavo.flashcards.model.data.AppData;
@@ -219,14 +220,28 @@ public class SettingsTest extends ServerTest {
         signUp(login);
         Activity settings = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         ListView list = settings.findViewById(android.R.id.list);
-        waitFor(() -> findText(list, settings.getString(R.string.native_language_row_title)) != null, 10000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), settings.getString(R.string.native_language_row_title)) != null) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
-            }
-        }
+        clickPreference(list, settings.getString(R.string.native_language_row_title));
         Intent intent = AppHost.nextStartedActivity(1000);
         assertEquals(NativeLanguageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(login, intent.getStringExtra("extra:user_login"));
+        // Log out asks first
+        clickPreference(list, settings.getString(R.string.logout) + " " + settings.getString(R.string.logout_from) + " "
+                + TorvavoAppData.getInstance().getUserDisplay());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(findText(dialog.getWindow().getDecorView(), settings.getString(R.string.logout_question)));
+    }
+
+    /** Clicks the entry with the title, on a list laid out tall enough to show all its entries. */
+    private static void clickPreference(ListView list, String title) {
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+            return findText(list, title) != null;
+        }, 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), title) != null) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+            }
+        }
     }
 }
