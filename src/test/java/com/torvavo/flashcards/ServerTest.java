@@ -41,11 +41,13 @@ public abstract class ServerTest {
      * queues behind it.
      */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
         android.os.AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         try {
-            waitFor(() -> drained.getCount() == 0, 120000);
+            if (!drained.await(120, java.util.concurrent.TimeUnit.SECONDS)) {
+                throw new AssertionError("The app's background work did not end");
+            }
         } finally {
             server.stop();
         }
