@@ -30,8 +30,10 @@ public class OlderDownloadTest extends OlderLayerTest {
         TorvavoApi api = logIn("olddownloader");
         AppHost.background(() -> new FavoritesCommand(api, 1001, true).execute());
 
-        ServiceController<TorvavoService> service = Robolectric.buildService(TorvavoService.class).create().startCommand(0, 1);
+        // The user's manager exists before the service starts, as the older screens make it: the
+        // service's thread and this one asking for it at once could each make one.
         TorvavoCardSetManager manager = TorvavoAppData.getInstance().getUserSetManager();
+        ServiceController<TorvavoService> service = Robolectric.buildService(TorvavoService.class).create().startCommand(0, 1);
         try {
             waitFor(() -> manager.get(1001) != null && new CardSetManagerNoZip(context, manager.get(1001)).checkDownloaded(), 60000);
         } finally {
