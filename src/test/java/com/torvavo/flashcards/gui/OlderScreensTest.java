@@ -196,13 +196,22 @@ public class OlderScreensTest extends ServerTest {
         assertEquals("2 of 2", cardNumber());
     }
 
+    /** Taps the viewer's settings button; returns the request the viewer started for a result. */
+    private static Intent tapViewerSettings(TorvavoFlashcards flashcards) {
+        shown(R.id.iv_viewer_settings).performClick();
+        return Shadows.shadowOf(flashcards).getNextStartedActivityForResult().intent;
+    }
+
+    private static TorvavoViewerPreferencesActivity viewerSettings(Intent request) {
+        return Robolectric.buildActivity(TorvavoViewerPreferencesActivity.class, request).setup().get();
+    }
+
     @Test
     public void changeAViewerPreference() {
         openViewer("older_prefs", true);
         TorvavoFlashcards flashcards = (TorvavoFlashcards) current().getActivity();
-        shown(R.id.iv_viewer_settings).performClick();
-        Intent intent = Shadows.shadowOf(flashcards).getNextStartedActivityForResult().intent;
-        TorvavoViewerPreferencesActivity preferences = Robolectric.buildActivity(TorvavoViewerPreferencesActivity.class, intent).setup().get();
+        Intent intent = tapViewerSettings(flashcards);
+        TorvavoViewerPreferencesActivity preferences = viewerSettings(intent);
         CheckBoxPreference autoPlay = (CheckBoxPreference) preferences.findPreference("autoPlay");
         SeekBarPreference delay = (SeekBarPreference) preferences.findPreference("playbackDelay2");
         // the user's stored values arrive: a second between cards, no auto play
@@ -223,9 +232,8 @@ public class OlderScreensTest extends ServerTest {
     public void viewerSettingsOfAnOlderScreensUserReachTheViewer() {
         SetViewer viewer = openViewer("older_autoplay", false);
         TorvavoFlashcards flashcards = (TorvavoFlashcards) current().getActivity();
-        shown(R.id.iv_viewer_settings).performClick();
-        Intent intent = Shadows.shadowOf(flashcards).getNextStartedActivityForResult().intent;
-        TorvavoViewerPreferencesActivity preferences = Robolectric.buildActivity(TorvavoViewerPreferencesActivity.class, intent).setup().get();
+        Intent intent = tapViewerSettings(flashcards);
+        TorvavoViewerPreferencesActivity preferences = viewerSettings(intent);
         CheckBoxPreference autoPlay = (CheckBoxPreference) preferences.findPreference("autoPlay");
         SeekBarPreference delay = (SeekBarPreference) preferences.findPreference("playbackDelay2");
         assertFalse(autoPlay.isChecked());
@@ -246,9 +254,7 @@ public class OlderScreensTest extends ServerTest {
         assertEquals("2 of 2", cardNumber());
         assertTrue("went on after " + waited + " ms", waited >= 2000 && waited < 3000);
         // reopened, the settings show the chosen values
-        shown(R.id.iv_viewer_settings).performClick();
-        preferences = Robolectric.buildActivity(TorvavoViewerPreferencesActivity.class,
-                Shadows.shadowOf(flashcards).getNextStartedActivityForResult().intent).setup().get();
+        preferences = viewerSettings(tapViewerSettings(flashcards));
         assertTrue(((CheckBoxPreference) preferences.findPreference("autoPlay")).isChecked());
         assertEquals(20, ((SeekBarPreference) preferences.findPreference("playbackDelay2")).getProgress());
     }
