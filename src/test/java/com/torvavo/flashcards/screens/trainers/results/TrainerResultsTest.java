@@ -70,6 +70,16 @@ public class TrainerResultsTest extends TrainerTestBase {
         throw new AssertionError("No item " + text);
     }
 
+    /** Matches every pair of the colours, without a mistake. */
+    private static void matchAllColours(TrainerMatchActivity match) {
+        TrainerMatchGrid grid = match.findViewById(R.id.v_match_grid);
+        for (String[] pair : COLOURS) {
+            item(grid, pair[0]).performClick();
+            item(grid, pair[1]).performClick();
+            play(() -> item(grid, pair[0]).getVisibility() != View.VISIBLE, 5000);
+        }
+    }
+
     @Test
     public void thePlaceAndTheRecordAreTheServersAnswer() {
         // Another user holds the record of the match on the colours: a tenth of a second.
@@ -77,12 +87,7 @@ public class TrainerResultsTest extends TrainerTestBase {
         AppHost.background(() -> new TrainerResultsCommand(1002, TrainerType.MATCH, System.currentTimeMillis(), 100, 0).execute());
         prepare(1002, "de");
         TrainerMatchActivity match = startTrainer(TrainerType.MATCH, 1002);
-        TrainerMatchGrid grid = match.findViewById(R.id.v_match_grid);
-        for (String[] pair : COLOURS) {
-            item(grid, pair[0]).performClick();
-            item(grid, pair[1]).performClick();
-            play(() -> item(grid, pair[0]).getVisibility() != View.VISIBLE, 5000);
-        }
+        matchAllColours(match);
         checkResults(match, 0, 2, fast);
     }
 
@@ -95,12 +100,7 @@ public class TrainerResultsTest extends TrainerTestBase {
             return true;
         }));
         TrainerMatchActivity match = startTrainer(TrainerType.MATCH, 1002);
-        TrainerMatchGrid grid = match.findViewById(R.id.v_match_grid);
-        for (String[] pair : COLOURS) {
-            item(grid, pair[0]).performClick();
-            item(grid, pair[1]).performClick();
-            play(() -> item(grid, pair[0]).getVisibility() != View.VISIBLE, 5000);
-        }
+        matchAllColours(match);
         TrainerResultsActivity results = checkResults(match, 0);
         ViewGroup buttons = results.findViewById(R.id.zone_bottom);
         for (TrainerType type : List.of(TrainerType.CARDS, TrainerType.MATCH, TrainerType.TESTS, TrainerType.LEARN, TrainerType.FIND)) {
