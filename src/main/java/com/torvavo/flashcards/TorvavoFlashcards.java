@@ -314,8 +314,8 @@ public class TorvavoFlashcards extends Activity {
 					DisplayMetrics metrics = new DisplayMetrics();
 					dspl = getWindowManager().getDefaultDisplay();
 					dspl.getMetrics(metrics);
-					double x = Math.pow(metrics.widthPixels / metrics.densityDpi, 2);
-					double y = Math.pow(metrics.heightPixels / metrics.densityDpi, 2);
+					double x = Math.pow((double) metrics.widthPixels / metrics.densityDpi, 2);
+					double y = Math.pow((double) metrics.heightPixels / metrics.densityDpi, 2);
 					double width = Math.sqrt(x + y);
 
 					int layoutSize = getResources().getConfiguration().screenLayout &
@@ -628,7 +628,7 @@ public class TorvavoFlashcards extends Activity {
 
 		if (isAuthIntent) {
 			if (switcher!= null){
-				switcher.setScreen("login");	
+				switcher.setScreen("torvavoLogin");	
 
 			}			
 		}else {
