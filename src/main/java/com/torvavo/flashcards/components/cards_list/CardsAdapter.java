@@ -47,11 +47,10 @@ public class CardsAdapter extends ListAdapter<CardsAdapter.Item, RecyclerView.Vi
         public boolean areContentsTheSame(@NonNull Item oldItem, @NonNull Item newItem) {
             final CardDisplayElement oldElement = oldItem.getDisplayElement();
             final CardDisplayElement newElement = newItem.getDisplayElement();
-            // Two headers always have equal contents, so a change in trainer availability alone
-            // does not rebind the header through the diff.
-            return (oldElement == null && newElement == null)
-                    || (oldElement != null && newElement != null
-                    && CardDisplayElement.DIFF_CALLBACK.areContentsTheSame(oldElement, newElement));
+            // Two headers never have equal contents, so a change in trainer availability alone
+            // still rebinds the header through the diff.
+            return oldElement != null && newElement != null
+                    && CardDisplayElement.DIFF_CALLBACK.areContentsTheSame(oldElement, newElement);
         }
     };
 
