@@ -105,7 +105,7 @@ public class CardsFragment extends EditableFragment implements CardsAdapter.Dele
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.fragment_browse, container);
+		return inflater.inflate(R.layout.fragment_browse, container, false);
 	}
 
 	@Override
