@@ -136,7 +136,7 @@ public abstract class ItemsListFragment<A extends ItemsListAdapter, VM extends U
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
 							 final Bundle savedInstanceState)
 	{
-		return inflater.inflate(R.layout.fragment_items_list, container);
+		return inflater.inflate(R.layout.fragment_items_list, container, false);
 	}
 
 	@Override
