@@ -576,10 +576,10 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 		id = common.getAttribute(ATTR_SET_ID);
 		title = common.getAttribute(ATTR_SET_TITLE);
 		author = common.getAttribute(ATTR_SET_AUTHOR);
-		// Width, height and the variant count must be integer strings. A NumberFormatException
-		// from these lines is not caught.
-		cardWidth = Integer.parseInt(common.getAttribute(ATTR_SET_WIDTH));
-		cardHeight = Integer.parseInt(common.getAttribute(ATTR_SET_HEIGHT));
+		// Width and height must be numbers, and the variant count an integer string. A
+		// NumberFormatException from these lines is not caught.
+		cardWidth = Double.parseDouble(common.getAttribute(ATTR_SET_WIDTH));
+		cardHeight = Double.parseDouble(common.getAttribute(ATTR_SET_HEIGHT));
 		variants = Integer.parseInt(common.getAttribute(ATTR_SET_VARIANTS_COUNT));
 
 		cards = new ArrayList<Card>();
@@ -590,7 +590,7 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 		setTask(common.hasAttribute("task") ? common.getAttribute("task") : null);
 		// Разбираем шрифты
 
-		final NodeList fonts = common.getElementsByTagName(TAG_FONTS);
+		final NodeList fonts = common.getElementsByTagName(TAG_FONT);
 		if (null != fonts) {
 			this.fonts = new FontClass[fonts.getLength()];
 			for (int i = 0; i < fonts.getLength(); i++) {
@@ -599,7 +599,7 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 				final String fontClass = getAttribute(font, ATTR_FONT_CLASS, "main");
 				final String fontFace = getAttribute(font, ATTR_FONT_FACE, "Monospace-Normal");
 				final String fontFile = getAttribute(font, ATTR_FONT_FILE, "");
-				final int color = Integer.parseInt(getAttribute(font, ATTR_FONT_COLOR, "#000000").substring(1));
+				final int color = Integer.parseInt(getAttribute(font, ATTR_FONT_COLOR, "#000000").substring(1), 16);
 				final int size = Integer.parseInt(getAttribute(font, ATTR_FONT_SIZE, "10"));
 				this.fonts[i] = new FontClass(fontClass, fontFace, color, size, fontFile);
 			}
@@ -1213,8 +1213,7 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 
                 if(facelet.has(ATTR_IMAGE_ZOOM)) {
                  final JSONObject imageZoomO = facelet.getJSONObject(ATTR_IMAGE_ZOOM);
-                 imageZoom[0] = imageZoomO.getBoolean("in");
-                 imageZoom[1] = imageZoomO.getBoolean("out");
+                 imageZoom = new boolean[] { imageZoomO.getBoolean("in"), imageZoomO.getBoolean("out") };
                 }
 
                 if(facelet.has(TAG_VARIANT_TEXT_CENTER)) {
@@ -1423,8 +1422,7 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 
                     if(variantInfo.has(ATTR_IMAGE_ZOOM)) {
                      final JSONObject imageZoomO = variantInfo.getJSONObject(ATTR_IMAGE_ZOOM);
-                     info.imageZoom[0] = imageZoomO.getBoolean("in");
-                     info.imageZoom[1] = imageZoomO.getBoolean("out");
+                     info.imageZoom = new boolean[] { imageZoomO.getBoolean("in"), imageZoomO.getBoolean("out") };
                     }
 
                     if(variantInfo.has(TAG_VARIANT_TEXT_CENTER)) {
@@ -1891,7 +1889,7 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 							variant.put(ATTR_IMAGE_ZOOM, imageZoom1);
 						}
 
-						if(mainFontIndex != info1.fontIndex && info1.fontIndex != Integer.MAX_VALUE && info1.fontIndex != -1) {
+						if(fontIndex != info1.fontIndex && info1.fontIndex != Integer.MAX_VALUE && info1.fontIndex != -1) {
 							variant.put(ATTR_FONT_INDEX, info1.fontIndex);
 						}
 
@@ -1936,48 +1934,48 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 								// generated markup.
 								cardVariant.put(TAG_CARD_TEXT, getUnformattedText(card.getText(varNo)) + "");
 							}
-							if(texture != null && !texture.equals(card.getTexture(varNo))) {
+							if(info[varNo].texture != null && !info[varNo].texture.equals(card.getTexture(varNo))) {
 								final JSONObject textureObj = new JSONObject();
 								textureObj.put("textureFile", card.getTexture(varNo));
 								textureObj.put(ATTR_TEXTURE_SAMPLE, card.getSample(varNo));
 								cardVariant.put(TAG_CARD_TEXTURE, textureObj);
 							}
 
-							if(color != card.getColor(varNo)) {
+							if(info[varNo].color != card.getColor(varNo)) {
 								cardVariant.put(ATTR_FONT_COLOR, String.format("#%06x", card.getColor(varNo) & 0xffffff));
 							}
 
-							if(imageCenterX != card.getImageCenterX(varNo) || imageCenterY != card.getImageCenterY(varNo)) {
+							if(info[varNo].imageCenterX != card.getImageCenterX(varNo) || info[varNo].imageCenterY != card.getImageCenterY(varNo)) {
 								final JSONObject imageCenter1 = new JSONObject();
 								imageCenter1.put("x", card.getImageCenterX(varNo));
 								imageCenter1.put("y", card.getImageCenterY(varNo));
 								cardVariant.put(TAG_VARIANT_IMAGE_CENTER, imageCenter1);
 							}
-							if(imageSizeX != card.getImageSizeX(varNo) || imageSizeY != card.getImageSizeY(varNo)) {
+							if(info[varNo].imageSizeX != card.getImageSizeX(varNo) || info[varNo].imageSizeY != card.getImageSizeY(varNo)) {
 								final JSONObject imageSize = new JSONObject();
 								imageSize.put("width", card.getImageSizeX(varNo));
 								imageSize.put("height", card.getImageSizeY(varNo));
 								cardVariant.put(TAG_VARIANT_IMAGE_MAX_SIZE, imageSize);
 							}
-							if(canvasLeftUpperX != card.getCanvasLeftUpperX(varNo) || canvasLeftUpperY != card.getCanvasLeftUpperY(varNo)) {
+							if(info[varNo].canvasLeftUpperX != card.getCanvasLeftUpperX(varNo) || info[varNo].canvasLeftUpperY != card.getCanvasLeftUpperY(varNo)) {
 								final JSONObject canvasLeftUpper = new JSONObject();
 								canvasLeftUpper.put("x", card.getCanvasLeftUpperX(varNo));
 								canvasLeftUpper.put("y", card.getCanvasLeftUpperY(varNo));
 								cardVariant.put(ATTR_CANVAS_LEFT_UPPER, canvasLeftUpper);
 							}
-							if(canvasRightBottomX != card.getCanvasRightBottomX(varNo) || canvasRightBottomY != card.getCanvasRightBottomY(varNo)) {
+							if(info[varNo].canvasRightBottomX != card.getCanvasRightBottomX(varNo) || info[varNo].canvasRightBottomY != card.getCanvasRightBottomY(varNo)) {
 								final JSONObject canvasRightBottom = new JSONObject();
 								canvasRightBottom.put("x", card.getCanvasRightBottomX(varNo));
 								canvasRightBottom.put("y", card.getCanvasRightBottomY(varNo));
 								cardVariant.put(ATTR_CANVAS_RIGHT_BOTTOM, canvasRightBottom);
 							}
-							if(textCenterX != card.getTextCenterX(varNo) || textCenterY != card.getTextCenterY(varNo)) {
+							if(info[varNo].textCenterX != card.getTextCenterX(varNo) || info[varNo].textCenterY != card.getTextCenterY(varNo)) {
 								final JSONObject cardTextCenter = new JSONObject();
 								cardTextCenter.put("x", card.getTextCenterX(varNo));
 								cardTextCenter.put("y", card.getTextCenterY(varNo));
 								cardVariant.put(TAG_VARIANT_TEXT_CENTER, cardTextCenter);
 							}
-							if(textSizeX != card.getTextSizeX(varNo) || textSizeY != card.getTextSizeY(varNo)) {
+							if(info[varNo].textSizeX != card.getTextSizeX(varNo) || info[varNo].textSizeY != card.getTextSizeY(varNo)) {
 								final JSONObject cardTextMaxSize = new JSONObject();
 								cardTextMaxSize.put("width", card.getTextSizeX(varNo));
 								cardTextMaxSize.put("height", card.getTextSizeY(varNo));
