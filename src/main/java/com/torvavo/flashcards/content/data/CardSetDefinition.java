@@ -684,6 +684,11 @@ public class CardSetDefinition {
         return (obj instanceof CardSetDefinition) && (((CardSetDefinition) obj).getId() == this.id);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public String getSaveName() {
         // For example, id 0x1A with modified 0x5F gives "CardSet_000000000000001a-0000005f.zip".
         // %08x pads to at least 8 digits, and larger values print in full.
