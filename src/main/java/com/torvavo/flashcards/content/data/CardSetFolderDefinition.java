@@ -127,8 +127,7 @@ public class CardSetFolderDefinition extends CardSetDefinition {
                 for (int i = 0; i < jSets.length(); i++) {
                     JSONObject jSet = jSets.getJSONObject(i);
                     // Children without a "type" are read as plain sets.
-                    SetType setType = SetType.fromString(jSet.optString("type", SetType.SET.value));
-                    CardSetDefinition csd = new CardSetDefinition(setType);
+                    CardSetDefinition csd = CardSetDefinition.createCardSet(jSet.optString("type", SetType.SET.value));
                     csd.init(jSet);
                     definitions[i] = csd;
                 }
