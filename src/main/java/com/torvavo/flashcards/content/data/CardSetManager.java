@@ -188,11 +188,10 @@ public class CardSetManager implements Iterable<CardSet>
 				}
 
 				if (!this.ids.contains(set.getId()) && set.isValid())
-					return set;
-				else
 				{
-					this.remove(set);
-					this.add(set);
+					this.sets.add(set);
+					this.ids.add(set.getId());
+					this.zips.put(set.getId(), zip);
 				}
 
 				return set;
