@@ -101,6 +101,7 @@ public class CardSetManagerNoZip {
 					}
 				}
 			} catch (JSONException e) {
+				set = null;
 			}
 		}
 			
@@ -152,6 +153,7 @@ public class CardSetManagerNoZip {
 					}
 				}
 			} catch (JSONException e) {
+				set = null;
 			}
 		}
 	}
@@ -220,6 +222,9 @@ public class CardSetManagerNoZip {
 					}
 				}
 			} catch (JSONException e) {
+				set = null;
+				result.setState(DownloadState.ERROR_IN_CARDSET);
+				return result;
 			}
 			File folder = context.getDir("sets", Context.MODE_PRIVATE);
 			File tmp = new File(folder, "~" + def.getId() + "_" + Long.toHexString(def.getUserModified()) + ".json");
@@ -313,11 +318,15 @@ public class CardSetManagerNoZip {
 				File dir = context.getDir("images", Context.MODE_PRIVATE);
 				File tmpFile = new File(dir, "~" + fileName);
 				File newFile = new File(dir, fileName);
-				Utils.saveFileBytes(data, tmpFile);
-				tmpFile.renameTo(newFile);
-				// The call repeats with the file now cached, so the bitmap is decoded from disk in
-				// the branch above.
-				return loadImage(url);
+				if (Utils.saveFileBytes(data, tmpFile) && tmpFile.renameTo(newFile)) {
+					// The call repeats with the file now cached, so the bitmap is decoded from disk in
+					// the branch above.
+					return loadImage(url);
+				}
+				tmpFile.delete();
+				result.data = null;
+				result.responseCode = -1;
+				return result;
 			} else {
 				result.data = null;
 				result.responseCode = tmp.responseCode;
@@ -830,7 +839,7 @@ public class CardSetManagerNoZip {
 		if(set == null){
 			boolean res = true;
 			if (runInThread) {
-				downloadThread.interrupt();
+				Thread.currentThread().interrupt();
 				downloadThread = null;
 			}
 			return res;
