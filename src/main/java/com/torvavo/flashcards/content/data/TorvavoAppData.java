@@ -276,6 +276,13 @@ public final class TorvavoAppData {
 
     public Locale getUserNativeLocale() {
         String property = getUserNativeLanguage();
+        String[] parts = property.split("_", 3);
+        if (parts.length == 3) {
+            return new Locale(parts[0], parts[1], parts[2]);
+        }
+        if (parts.length == 2) {
+            return new Locale(parts[0], parts[1]);
+        }
         return new Locale(property);
     }
 
