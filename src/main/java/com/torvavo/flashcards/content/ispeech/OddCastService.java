@@ -68,7 +68,7 @@ public class OddCastService implements TextToSpeech {
             StringBuilder sb = new StringBuilder();
 
             for (int i = 0; i < mdbytes.length; i++) {
-                sb.append(String.format("%x", mdbytes[i]));
+                sb.append(String.format("%02x", mdbytes[i]));
             }
             Log.d("ODDCAST_X", sb.toString());
             x = sb.toString();
@@ -130,7 +130,7 @@ public class OddCastService implements TextToSpeech {
             StringBuilder sb = new StringBuilder();
 
             for (int i = 0; i < mdbytes.length; i++) {
-                sb.append(String.format("%x", mdbytes[i]));
+                sb.append(String.format("%02x", mdbytes[i]));
             }
             Log.d("ODDCAST_X", sb.toString());
             x = sb.toString();
