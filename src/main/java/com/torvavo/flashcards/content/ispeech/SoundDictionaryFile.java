@@ -136,8 +136,15 @@ public class SoundDictionaryFile implements Iterable<HeaderRow>
 		try
 		{
 			FileInputStream fis = new FileInputStream(file);
-			fis.skip(row.getOffset());
-			fis.read(result);
+			try
+			{
+				fis.skip(row.getOffset());
+				fis.read(result);
+			}
+			finally
+			{
+				fis.close();
+			}
 			return result;
 		}
 		catch (IOException e)
