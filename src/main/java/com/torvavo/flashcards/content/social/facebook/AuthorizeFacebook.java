@@ -19,7 +19,6 @@ import com.facebook.Response;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -123,7 +122,6 @@ public class AuthorizeFacebook extends SocialProvider {
 		// OPENED_TOKEN_UPDATED then reports success, and CLOSED_LOGIN_FAILED reports failure.
 		final Session session = new Session(this.context);
 		Session.setActiveSession(session);
-		session.openForRead(new Session.OpenRequest((Activity) context));
 		session.addCallback(new Session.StatusCallback() {
 
 			@Override
@@ -173,6 +171,7 @@ public class AuthorizeFacebook extends SocialProvider {
 			}
 		});
 		requestingPerms = false;
+		session.openForRead(new Session.OpenRequest((Activity) context));
 		return true;
 	}
 
@@ -212,18 +211,12 @@ public class AuthorizeFacebook extends SocialProvider {
 	}
 
 	private void shareSetViaOpenGraph(final String title, final String message, final String url, final String picture)  {
-        String finalTitle = title;
-        try {
-        	// If UTF-8 is unavailable the title is kept unencoded.
-        	finalTitle = URLEncoder.encode(title, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-        }
         URLEncoder.encode(message);
         URLEncoder.encode("http://cards.example/ico3.png");
 		Bundle bundle = new Bundle();
         bundle.putString("cardset", url);
         bundle.putString("fb:explicitly_shared", "true");
-        bundle.putString("og:title", finalTitle);
+        bundle.putString("og:title", title);
 
         Request request = new Request(Session.getActiveSession(), "me/barabookcards:share", bundle, HttpMethod.POST);
 
