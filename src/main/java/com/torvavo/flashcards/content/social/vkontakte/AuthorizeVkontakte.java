@@ -131,8 +131,8 @@ public class AuthorizeVkontakte extends SocialProvider
                          final String url,
                          final String picturePath,
                          final ISharingStatusListener statusListener) {
-        // processed is written and read only under this object's lock, and tells the waiting
-        // caller that the worker has finished.
+        // processed is written and read only under this object's lock, and records that an
+        // outcome has already been reported, by the worker or by the waiting caller.
         final ShareStatus mutex = new ShareStatus();
         new Thread(new Runnable() {
             public void run() {
@@ -196,19 +196,19 @@ public class AuthorizeVkontakte extends SocialProvider
                                     mutex.notify();
                                 }
                             } else {
-                                if (statusListener != null) {
-                                    statusListener.onShareFail(0, R.string.share_error_unknown);
-                                }
                                 synchronized (mutex) {
+                                    if (statusListener != null && !mutex.processed) {
+                                        statusListener.onShareFail(0, R.string.share_error_unknown);
+                                    }
                                     mutex.processed = true;
                                     mutex.notify();
                                 }
                             }
                         } else {
-                            if (statusListener != null) {
-                                statusListener.onShareFail(0, R.string.share_error_unknown);
-                            }
                             synchronized (mutex) {
+                                if (statusListener != null && !mutex.processed) {
+                                    statusListener.onShareFail(0, R.string.share_error_unknown);
+                                }
                                 mutex.processed = true;
                                 mutex.notify();
                             }
@@ -216,38 +216,38 @@ public class AuthorizeVkontakte extends SocialProvider
                     } catch (Exception e) {
                         BrbkTaskLogger.T3272.log("Exception in VK request for " + url + "\n" + e);
                         Log.e(e.getClass().getName(), e.getMessage());
-                        if (statusListener != null) {
-                            statusListener.onShareFail(0, R.string.share_error_unknown);
-                        }
                         synchronized (mutex) {
+                            if (statusListener != null && !mutex.processed) {
+                                statusListener.onShareFail(0, R.string.share_error_unknown);
+                            }
                             mutex.processed = true;
                             mutex.notify();
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    if (statusListener != null) {
-                        statusListener.onShareFail(0, R.string.share_error_network);
-                    }
                     synchronized (mutex) {
+                        if (statusListener != null && !mutex.processed) {
+                            statusListener.onShareFail(0, R.string.share_error_network);
+                        }
                         mutex.processed = true;
                         mutex.notify();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (statusListener != null) {
-                        statusListener.onShareFail(0, R.string.share_error_unknown);
-                    }
                     synchronized (mutex) {
+                        if (statusListener != null && !mutex.processed) {
+                            statusListener.onShareFail(0, R.string.share_error_unknown);
+                        }
                         mutex.processed = true;
                         mutex.notify();
                     }
                 } catch (KException e) {
                     e.printStackTrace();
-                    if (statusListener != null) {
-                        statusListener.onShareFail(0, R.string.share_error_unknown);
-                    }
                     synchronized (mutex) {
+                        if (statusListener != null && !mutex.processed) {
+                            statusListener.onShareFail(0, R.string.share_error_unknown);
+                        }
                         mutex.processed = true;
                         mutex.notify();
                     }
@@ -262,6 +262,7 @@ public class AuthorizeVkontakte extends SocialProvider
                 if (!mutex.processed && statusListener != null) {
                     statusListener.onShareFail(0, R.string.share_error_network);
                 }
+                mutex.processed = true;
             } catch (InterruptedException e) {
                 // interrupted while waiting: give up silently
             }
