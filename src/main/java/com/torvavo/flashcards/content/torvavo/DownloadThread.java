@@ -355,7 +355,8 @@ public class DownloadThread implements Runnable {
                                                     // fails check still follow.
                                                     break;
                                                 }
-                                                continue;
+                                                cardSetManager.closeCardSet();
+                                                break;
                                             // The request is not removed, so the next getNext
                                             // finds the same set again after the 5 s wait.
                                             case REPEAT:
