@@ -485,8 +485,11 @@ public class TorvavoApi {
     private void removeCookies(String name) {
         List<HttpCookie> held = new ArrayList<HttpCookie>(cookies.getCookieStore().getCookies());
         for (HttpCookie cookie : held) {
-            if (name.equals(cookie.getName()))
+            if (name.equals(cookie.getName())) {
                 cookies.getCookieStore().remove(null, cookie);
+                for (URI uri : cookies.getCookieStore().getURIs())
+                    cookies.getCookieStore().remove(uri, cookie);
+            }
         }
     }
 }
