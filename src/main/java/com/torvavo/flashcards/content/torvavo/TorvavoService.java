@@ -124,7 +124,10 @@ public class TorvavoService extends Service implements Runnable {
 	    thread.start();
 
         // Any deletion in the "zips" directory sets wasChanged; the poll loop turns that into a
-        // SETS_CHANGED_ACTION broadcast on its next tick.
+        // SETS_CHANGED_ACTION broadcast on its next tick. An observer from an earlier start stops first.
+        if(fileObserver != null) {
+            fileObserver.stopWatching();
+        }
         fileObserver = new FileObserver(getDir("zips", 0).getAbsolutePath(), FileObserver.DELETE | FileObserver.DELETE_SELF) {
 
             @Override
@@ -133,6 +136,20 @@ public class TorvavoService extends Service implements Runnable {
             }
         };
         fileObserver.startWatching();
+
+        // Receivers from an earlier start are unregistered before new ones replace them.
+        try {
+            if (queueChangedReceiver != null) unregisterReceiver(queueChangedReceiver);
+        } catch (Exception e) {
+        }
+        try {
+            if (forceCheckReceiver != null) unregisterReceiver(forceCheckReceiver);
+        } catch (Exception e) {
+        }
+        try {
+            if (networkStateReceiver != null) unregisterReceiver(networkStateReceiver);
+        } catch (Exception e) {
+        }
 
         // onReceive runs on the main thread, so the manager lookup and thread start are moved to a
         // worker thread.
