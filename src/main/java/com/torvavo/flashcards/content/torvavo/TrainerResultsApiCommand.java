@@ -23,9 +23,10 @@ public class TrainerResultsApiCommand extends AuthorizedApiCommand<TrainerResult
     private static final String LOG_TAG = "TRApiCommand";
     /**
      * Codes that end the retry loop in doRequest. Any code not listed, -1 excepted since it is
-     * listed, causes another attempt.
+     * listed, causes another attempt, up to MAX_ATTEMPTS in total.
      */
     private static final Integer[] STOP_REPEAT_CODES_ARR = { -1, 200, 400, 403, 404, 500 };
+    private static final int MAX_ATTEMPTS = 5;
     private static final List<Integer> STOP_REPEAT_CODES = Arrays.asList(STOP_REPEAT_CODES_ARR);
     
     protected long mSetId;
@@ -92,11 +93,12 @@ public class TrainerResultsApiCommand extends AuthorizedApiCommand<TrainerResult
 
     @Override
     protected TorvavoApi.ApiResult doRequest(TorvavoApi.ApiRequest request) throws TorvavoProvider.UnsupportedTorvavoClient {
-        // There is no attempt limit: this returns only once a listed code arrives, with a 500 ms
+        // This returns once a listed code arrives or MAX_ATTEMPTS attempts are made, with a 500 ms
         // pause between attempts.
         TorvavoApi.ApiResult result = super.doRequest(request);
+        int attempts = 1;
         // Repeat the request until a response code that ends retrying is received
-        while (!STOP_REPEAT_CODES.contains(result.responseCode)) {
+        while (!STOP_REPEAT_CODES.contains(result.responseCode) && attempts < MAX_ATTEMPTS) {
             try {
                 // If the sleep throws, it is logged and the next attempt goes ahead without the
                 // pause.
@@ -105,6 +107,7 @@ public class TrainerResultsApiCommand extends AuthorizedApiCommand<TrainerResult
                 Log.w(LOG_TAG, "Thread sleep problems: " + e);
             }
             result = super.doRequest(request);
+            attempts++;
         }
         return result;
     }
