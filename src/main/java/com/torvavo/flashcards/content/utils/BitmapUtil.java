@@ -28,8 +28,8 @@ public class BitmapUtil {
 		Bitmap b = null;
 
 		// Each failure, out-of-memory or a null result, raises the sample size by one and decodes
-		// a smaller image.
-		while (!isOk) {
+		// a smaller image, up to sample size 20; then null is returned.
+		while (!isOk && scale <= 20) {
 			try {
 				opt.inSampleSize = scale;
 				b = BitmapFactory.decodeResource(res, id, opt);
@@ -61,7 +61,7 @@ public class BitmapUtil {
 
 		Bitmap b = null;
 
-		while (!isOk) {
+		while (!isOk && scale <= 20) {
 			try {
 				opt.inSampleSize = scale;
 				b = BitmapFactory.decodeFile(filePath, opt);
@@ -105,7 +105,7 @@ public class BitmapUtil {
 
 			Bitmap b = null;
 
-			// Unlike the other decoders, this gives up after sample size 20 and returns null.
+			// Like the other decoders, this gives up after sample size 20 and returns null.
 			while (!isOk && sampleSize <= 20) {
 				try {
 					opt.inSampleSize = sampleSize;
