@@ -38,6 +38,7 @@ public class NotificationUtil
 		Intent notificationIntent = new Intent(context, TorvavoFlashcards.class);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+		notification.setLatestEventInfo(appContext, contentTitle, contentText, contentIntent);
 		
 		// Adds the default sound and vibration, and auto-cancel makes a tap on the notification
 		// remove it.
