@@ -244,6 +244,9 @@ public class ThumbnailCacheUtil {
             }
             catch (OutOfMemoryError e) {
             }
+            finally {
+                fis.close();
+            }
         } catch (Exception e) {
         }
         return bitmap;
