@@ -58,9 +58,9 @@ public class NewCard extends GraphicObject{
 
 	private boolean textureEmpty=true;
 
-	private boolean modifing=false;
+	private volatile boolean modifing=false;
 	
-	private boolean drawing=false;
+	private volatile boolean drawing=false;
 	
 	private ArrayList<GraphicAnimation> fires = new ArrayList<GraphicAnimation>();
 	
@@ -152,6 +152,10 @@ public class NewCard extends GraphicObject{
 		}
 		// build waits on this flag before it changes the geometry.
 		drawing=true;
+		if (modifing) {
+			drawing=false;
+			return;
+		}
 		
 		GLES20.glUseProgram(mProgram);
 
@@ -161,8 +165,8 @@ public class NewCard extends GraphicObject{
 	    int mColorHandle = GLES20.glGetUniformLocation(mProgram, "vColor");
 	    float color[] = {1, 0, 0, 1};
 	    GLES20.glUniform4fv(mColorHandle, 1, color, 0);
-	    // three coordinates per vertex
-	    GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, vertices.length / 3);
+	    // indexed triangles
+	    GLES20.glDrawElements(GLES20.GL_TRIANGLES, indices.length, GLES20.GL_UNSIGNED_SHORT, indexBuffer);
 	    GLES20.glDisableVertexAttribArray(mPositionHandle);
 	    drawing=false;
 	}
@@ -250,6 +254,7 @@ public class NewCard extends GraphicObject{
 		while (90%verticesPerCorner!=0){
 			verticesPerCorner++;
 		}
+		build();
 		generateVertices();
 	}
 	public int getCornerSmooth(){
@@ -408,9 +413,9 @@ public class NewCard extends GraphicObject{
 		return bg;
 	}
 	private void build(){
+		modifing=true;
 		// wait until the current frame is drawn
 		while (drawing);
-		modifing=true;
 		if (getCornerSmooth() == 0) {
 			setCornerSmooth(10);
 		}
@@ -620,6 +625,7 @@ public class NewCard extends GraphicObject{
 		    normalsBuffer.put(normals);
 		    normalsBuffer.position(0);
 		}
+		modifing=false;
 	}
 	public void setModifing(boolean bool){
 		modifing = bool;
