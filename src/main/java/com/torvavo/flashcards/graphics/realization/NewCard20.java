@@ -686,7 +686,7 @@ public class NewCard20 extends GraphicObject20 {
                             new float[]{
                             (vec1[0]+cardDimensionX/2)/cardDimensionX,
                             (pos
-                                    ?1-wide/cardDimensionY/2-(vec1[1]+cardDimensionY/2)/(cardDimensionY+wide)/2
+                                    ?1-wide/(cardDimensionY*2+wide)-(vec1[1]+cardDimensionY/2)/(cardDimensionY*2+wide)
                                     :(vec1[1]+cardDimensionY/2)/(cardDimensionY*2+wide))
                     });
                     // Each arc point is duplicated into the edge block with its own normal, so the
