@@ -377,8 +377,9 @@ public class ScreenSwitcher extends Observable {
 	public void showSoftInput() {
 		InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Uses the current screen's window token, so a screen must be current.
-		imm.showSoftInputFromInputMethod(currentScreen.view.getWindowToken(), 0);
+		// Uses the current screen's focused view, so a screen must be current.
+		View focused = currentScreen.view.findFocus();
+		imm.showSoftInput(focused != null ? focused : currentScreen.view, 0);
 	}
 
 	public void onBackPressed() {
