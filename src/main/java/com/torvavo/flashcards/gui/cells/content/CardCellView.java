@@ -180,7 +180,7 @@ public class CardCellView extends FrameLayout {
                 // Searching resumes after the match, so matches never overlap. For text "aaa" and
                 // key "aa" there is one match at 0, and the next start, 2, leaves too little text.
                 searchIndex = startIndex + searchKey.length();
-                result.setSpan(this.searchKeyColor, startIndex, searchIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                result.setSpan(new ForegroundColorSpan(this.searchKeyColor.getForegroundColor()), startIndex, searchIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             return result;
         }
