@@ -160,9 +160,9 @@ public class ItemCellView extends FrameLayout {
 
         // Bold and normal are both applied explicitly, so a reused cell does not stay bold.
         final int style = displayElement.isTextBold() ? Typeface.BOLD : Typeface.NORMAL;
-        priceView.setTypeface(priceView.getTypeface(), style);
-        subtitleView.setTypeface(subtitleView.getTypeface(), style);
-        titleView.setTypeface(titleView.getTypeface(), style);
+        priceView.setTypeface(Typeface.create(priceView.getTypeface(), style), style);
+        subtitleView.setTypeface(Typeface.create(subtitleView.getTypeface(), style), style);
+        titleView.setTypeface(Typeface.create(titleView.getTypeface(), style), style);
 
         // The thumbnail is decoded at full size on the calling thread on every call. A missing
         // file, or a decode that returns null, falls back to the default resource.
