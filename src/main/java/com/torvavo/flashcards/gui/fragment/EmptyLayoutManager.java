@@ -113,6 +113,8 @@ public class EmptyLayoutManager {
 	public void showContentLearntFirstTime(boolean showMyCollections){
 		mContinueBtn.setVisibility(View.GONE);
 
+		mDescrTextView.setVisibility(View.VISIBLE);
+
 		mTitleTextView.setVisibility(View.VISIBLE);
 		mImageView.setImageDrawable(ContextCompat.getDrawable(getParentContext(), R.drawable.startscreenempty));
 
@@ -144,6 +146,8 @@ public class EmptyLayoutManager {
 
 	public void showContentLearntNonFirstTime(boolean myCollections){
 		mContinueBtn.setVisibility(View.GONE);
+
+		mDescrTextView.setVisibility(View.VISIBLE);
 
 		mTitleTextView.setVisibility(View.VISIBLE);
 		mImageView.setImageDrawable(ContextCompat.getDrawable(getParentContext(), R.drawable.startscreenempty));
@@ -270,7 +274,7 @@ public class EmptyLayoutManager {
 				0);
 		GeometrySize titleTextSize = TextViewHelper.measureSize(mTitleTextView, null, null, layoutWidth);
 		// The description may use whatever height is left after the image block and the title.
-		int descrHeight = getView().getHeight() - mImagesContainer.getMeasuredHeight() - titleTextSize.getHeight();
+		int descrHeight = getView().getHeight() - (isCompact ? 0 : mImagesContainer.getMeasuredHeight()) - titleTextSize.getHeight();
 		GeometrySize descrRequiredSize = TextViewHelper.measureSize(
 				mDescrTextView,
 				null,
