@@ -321,7 +321,7 @@ public class NavigationView extends ViewGroup {
             // The shift only happens when exactly one side overlaps, and it is limited to the free
             // space on the other side.
             if ( hDiffL > 0 && hDiffR < 0 ) {
-                adjust = Math.min( hDiffL, -hDiffR );
+                adjust = -Math.min( hDiffL, -hDiffR );
             } else if ( hDiffL < 0 && hDiffR > 0 ) {
                 adjust = Math.min( -hDiffL, hDiffR );
             }
@@ -334,8 +334,8 @@ public class NavigationView extends ViewGroup {
                 hX0after += ((hDiffLafterAdjust + hDiffRafterAdjust) / 2f) - hDiffLafterAdjust;
             }
             layoutChildMeasured( mContainerHeader, Math.round( hX0after ) );
-            layoutChildMeasured( mBottomProgressView, getPaddingLeft() );
         }
+        layoutChildMeasured( mBottomProgressView, getPaddingLeft() );
     }
 
     /**
@@ -418,6 +418,9 @@ public class NavigationView extends ViewGroup {
         int rightSideWidth = measureContainerSide(false, widthMeasureSpec, heightMeasureSpec);
         int headerWidth = measureContainerHeader(widthMeasureSpec, heightMeasureSpec, 0, 0);
         int freeWidthAfter = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        // The bar's width is the content width times the progress divided by 100, for example
+        // 300 * 40 / 100 = 120px.
+        measureChild(mBottomProgressView, MeasureSpec.makeMeasureSpec((getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) * getProgress() / 100, MeasureSpec.EXACTLY), heightMeasureSpec);
         // This block runs only when the sides and the header together overflow the content width.
         if (leftSideWidth + headerWidth + rightSideWidth > freeWidthAfter) {
             /* Relocate blame to the left side's text labels, trying to shrink them. */
@@ -436,9 +439,6 @@ public class NavigationView extends ViewGroup {
             }
             // The header is remeasured to fit the width left between the two side containers.
             measureContainerHeader(widthMeasureSpec, heightMeasureSpec, leftSideWidth, rightSideWidth);
-            // The bar's width is the content width times the progress divided by 100, for example
-            // 300 * 40 / 100 = 120px.
-            measureChild(mBottomProgressView, MeasureSpec.makeMeasureSpec((getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) * getProgress() / 100, MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
 
