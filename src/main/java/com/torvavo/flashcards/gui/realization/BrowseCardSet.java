@@ -81,6 +81,7 @@ public class BrowseCardSet extends Screen implements RowBrowsing.ContentListener
     private final Map<TrainerType, View> mTrainerButtons = new HashMap<>(TrainerType.ORDERED.length);
 
     private boolean updateCardOnResume = false;
+    private boolean registeredForUpdates = false;
 
     private final BroadcastReceiver setUpdatedReceiver = new BroadcastReceiver() {
         @Override
@@ -307,13 +308,16 @@ public class BrowseCardSet extends Screen implements RowBrowsing.ContentListener
             scroll2Top.setVisibility(list.getFirstVisiblePosition() <= 0 ? View.GONE : View.VISIBLE);
         }
 
-        try {
-            // A failure to register is only logged and the screen keeps working.
-            context.registerReceiver(setUpdatedReceiver, TorvavoIntentSetDownloadingUpdated.intentFilter());
-        } catch( Exception e ) {
-            Log.e(LOG_TAG, "Can't register receiver: " + e.toString());
+        if (!registeredForUpdates) {
+            registeredForUpdates = true;
+            try {
+                // A failure to register is only logged and the screen keeps working.
+                context.registerReceiver(setUpdatedReceiver, TorvavoIntentSetDownloadingUpdated.intentFilter());
+            } catch( Exception e ) {
+                Log.e(LOG_TAG, "Can't register receiver: " + e.toString());
+            }
+            parent.getCardsetManager().addListener(this);
         }
-        parent.getCardsetManager().addListener(this);
     }
 
     public void onInitNavigationBar() {
@@ -352,6 +356,7 @@ public class BrowseCardSet extends Screen implements RowBrowsing.ContentListener
         }
 
         parent.getCardsetManager().removeListener(this);
+        registeredForUpdates = false;
 
         mediaPlayer.stop();
 
