@@ -1905,7 +1905,7 @@ public class SetViewer extends Screen implements View.OnTouchListener, CardSetti
 			}
 			if (shuffleIndexArray.length > 1) {
 				Random rand = new Random();
-				for (int i = shuffleIndexArray.length - 1; i > 1; i--) {
+				for (int i = shuffleIndexArray.length - 1; i > 0; i--) {
 					// nextInt(i) excludes i, so each step moves the element at position i to a
 					// lower slot.
 					int r = rand.nextInt(i);
