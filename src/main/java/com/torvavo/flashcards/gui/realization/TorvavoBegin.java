@@ -166,8 +166,8 @@ public class TorvavoBegin extends Screen {
       feedback.setVisibility(View.INVISIBLE);
     }
 
-    // This is registered after the branch above, whichever way that branch went. If no mail app
-    // was found, the button still stays invisible.
+    // This is registered only when no mail app was found. The button still stays invisible.
+    if (!(ai != null && ai.exported)) {
     wrapper.setFeedbackClick(new View.OnClickListener() {
 
       @Override
@@ -177,6 +177,7 @@ public class TorvavoBegin extends Screen {
         context.startActivity(i);
       }
     });
+    }
 
 
     about = view.findViewById(R.id.btn_begin_about);
