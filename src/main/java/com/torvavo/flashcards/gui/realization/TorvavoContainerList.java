@@ -262,7 +262,7 @@ public class TorvavoContainerList extends BaseList implements DownloadQueue.IDow
 
                 // Delete buttons appear only for the folder's author, and only in edit mode, where
                 // the edit button is hidden.
-                if (folder.getAuthor().equals(parent.getCardsetManager().getNormalUser())) {
+                if (folder.getAuthor() != null && folder.getAuthor().equals(parent.getCardsetManager().getNormalUser())) {
                     row.setDeleteVisible(edit.getVisibility() != View.VISIBLE);
                 } else {
                     row.setDeleteVisible(false);
