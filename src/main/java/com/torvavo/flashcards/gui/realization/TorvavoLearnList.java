@@ -781,6 +781,9 @@ public class TorvavoLearnList extends BaseList implements
         adapterFolder.clear();
         adapterFolder.addAll(parent.getCardsetManager().getContainers());
         adapterFolder.notifyDataSetChanged();
+        viewState = ViewState.FILLED;
+        setsChanged = false;
+        viewUpdating.setVisibility(View.INVISIBLE);
 
         // Selection is cleared 500 ms after the refill, once the rows exist.
         postDelayedUIThread(new Runnable() {
@@ -1411,8 +1414,8 @@ public class TorvavoLearnList extends BaseList implements
                                             // charset. Maintenance is detected by the maintenance
                                             // page address appearing anywhere in the body,
                                             // ignoring case.
-                                            String body = new String(res.body);
-                                            if (body.toLowerCase().contains("https://static.example/html/Maintenance.htm".toLowerCase())) {
+                                            String body = res.body == null ? null : new String(res.body);
+                                            if (body != null && body.toLowerCase().contains("https://static.example/html/Maintenance.htm".toLowerCase())) {
                                                 OkDialog.show(context,
                                                         R.string.maintenance_error, -1,
                                                         R.string.ok, listener);
