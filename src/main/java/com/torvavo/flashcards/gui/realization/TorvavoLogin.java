@@ -319,7 +319,7 @@ public class TorvavoLogin extends Screen implements TextWatcher {
 			}
 		}, 500);
 
-		if (param != null && param instanceof String) {
+		if (param != null && param instanceof String && !"dummy".equals(param)) {
 			this.param = (String) param;
 		}
 
