@@ -1408,10 +1408,13 @@ public class TorvavoSearch extends Screen implements TextWatcher, DownloadQueue.
                 return;
             }
             onCompletion();
+            final Thread self = Thread.currentThread();
             view.post(new Runnable() {
                 @Override
                 public void run() {
-                    searchInterrupt();
+                    if (mSearchThread == self || (mSearchThread == null && mSearch == Search.this)) {
+                        searchInterrupt();
+                    }
                 }
             });
         }
