@@ -276,6 +276,7 @@ public class TorvavoShareDialog implements SocialProvider.ISharingStatusListener
         
         // The ScrollView keeps all rows reachable when they are taller than the dialog.
         builder.setView(scrollView);
+        builder.setOnCancelListener(this);
         builder.setTitle(data.title);
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
