@@ -3,6 +3,7 @@ package com.torvavo.flashcards.gui.realization.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -75,6 +76,7 @@ public class PieBitmap
 			clipPath.close();
 		}
 
+		src.eraseColor(Color.TRANSPARENT);
 		Canvas canvas = new Canvas(src);
 
 		canvas.clipPath(clipPath);
