@@ -40,9 +40,9 @@ public class WrappedLinearLayout extends LinearLayout {
 
     private boolean isMeasurementFits(final int widthMeasureSpec, final int heightMeasureSpec) {
         if (getOrientation() == LinearLayout.HORIZONTAL)
-            return getMeasuredWidth() <= (MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight());
+            return getMeasuredWidth() <= MeasureSpec.getSize(widthMeasureSpec);
         else
-            return getMeasuredHeight() <= (MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom());
+            return getMeasuredHeight() <= MeasureSpec.getSize(heightMeasureSpec);
     }
 
     @Override
