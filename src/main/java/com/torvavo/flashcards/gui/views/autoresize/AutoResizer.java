@@ -100,6 +100,8 @@ final class AutoResizer {
         // The base size depends only on width and text, so a height change alone keeps it; a
         // height of 100000 leaves width as the only real limit.
         if (mBaseTextSize == null || null == mLastContentSize || mLastContentSize.getWidth() != contentSize.getWidth() || !Compare.objectsEqual(mLastText, text)) {
+            if (null != mMaxTextSize)
+                mCalc.setFontSizeMax(mMaxTextSize);
             mBaseTextSize = mCalc.calculateFontSize(new GeometrySize(contentSize.getWidth(), 100000));
             // The base size becomes the calculator's upper bound, so the height fit below never
             // exceeds the width fit; getTextSizeMax then reports this lowered bound.
@@ -168,7 +170,8 @@ final class AutoResizer {
         // A base size above the new maximum is dropped so the next calculation recomputes it.
         if (null != mBaseTextSize && mBaseTextSize > max)
             mBaseTextSize = null;
-        mCalc.setFontSizeMax(Math.max(max, mLimitTextSize));
+        mMaxTextSize = Math.max(max, mLimitTextSize);
+        mCalc.setFontSizeMax(mMaxTextSize);
         dropLastParams();
     }
 
