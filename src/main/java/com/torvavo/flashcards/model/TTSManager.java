@@ -84,6 +84,12 @@ public class TTSManager {
                 processing.set(false);
                 utteranceError.set(true);
             }
+
+            @Override
+            public void onStop(String utteranceId, boolean interrupted) {
+                if (!utteranceId.equals(currentFileName)) return;
+                processing.set(false);
+            }
         });
     }
 
@@ -124,6 +130,7 @@ public class TTSManager {
 
     public void play(final String languageCode, final String text, final DoneHandler doneHandler) {
         tts.setLanguage(new Locale(languageCode));
+        lastLanguage =  null;
         this.doneHandler = doneHandler;
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "one play");
     }
