@@ -328,25 +328,29 @@ public abstract class DAOParser extends BaseDAO {
         for (int j = 0; j < userItems.size(); j++) {
             DBUserItem uiNew = userItems.get(j);
             DBUserItem uiExisting = uiLookup.get(uiNew.getItemId());
-            // Items that are already stored keep their current position. Only the param fields are
-            // merged and written.
+            // Items that are already stored keep their current position; one not yet in this list
+            // gets the next. Only the param fields are merged and written.
             if (uiExisting != null) {
                 if (paramSet.size() > 0) {
                     uiNew.copyFrom(uiExisting, paramSet);
                 }
                 // Do not update existing order
+                if (listType != null && uiExisting.getOrder(listType) == null) {
+                    uiNew.setOrder(listType, orderBase);
+                    orderBase += 1;
+                }
                 getTick().getItems().inc(uiNew.getItemId());
                 update(uiNew);
             } else {
+                if (listType != null) {
+                    uiNew.setOrder(listType, orderBase);
+                    orderBase += 1;
+                }
                 itemsAppend.add(uiNew);
             }
         }
-        // New items are appended in the order they appear in userItems.
+        // Items new to the list are numbered in the order they appear in userItems.
         for (DBUserItem ui : itemsAppend) {
-            if (listType != null) {
-                ui.setOrder(listType, orderBase);
-                orderBase += 1;
-            }
             getTick().getItems().inc(ui.getItemId());
             insert(ui);
         }
