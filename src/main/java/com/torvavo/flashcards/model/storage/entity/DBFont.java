@@ -252,14 +252,16 @@ public class DBFont implements EntityPrimaryIdOrdered {
     private JSONObject toJSON() throws JSONException {
         final JSONObject result = new JSONObject();
 
-        // When a global face exists only it is written, under "face". Otherwise each face entry is
-        // written as its own top-level key.
+        // When a global face exists only it is written, under "face". Otherwise all face entries are
+        // written as one object under "face".
         if (faces.containsKey(FACE_KEY_GLOBAL)) {
             result.put("face", faces.get(FACE_KEY_GLOBAL));
         } else {
+            final JSONObject facesObj = new JSONObject();
             for (Map.Entry<String, String> entry : faces.entrySet()) {
-                result.put(entry.getKey(), entry.getValue());
+                facesObj.put(entry.getKey(), entry.getValue());
             }
+            result.put("face", facesObj);
         }
 
         result.put("color", Color.intToHexRRGGBB(getColor()));
