@@ -262,7 +262,7 @@ public class DBVariantCard extends DBVariantDisplay implements EntityPrimaryIdOr
         }
 
         // DEFAULT is left out, because reading a missing key gives DEFAULT.
-        if (getOperation() != DBVariantCard.Operation.DEFAULT) {
+        if ((getOperation() != null) && (getOperation() != DBVariantCard.Operation.DEFAULT)) {
             json.put("oper", getOperation().toInt());
         }
         if (soundFilePath == null) return json;
