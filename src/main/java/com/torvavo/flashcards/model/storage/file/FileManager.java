@@ -203,13 +203,16 @@ public final class FileManager
             // so a failed write never truncates the target.
             File temp = new File(file.getAbsolutePath()+".~bak_"+System.currentTimeMillis());
             saveFile(temp, data, false);
-            if(file.exists()) file.delete();
+            File old = new File(file.getAbsolutePath()+".~old_"+System.currentTimeMillis());
+            boolean hadOld = file.exists() && file.renameTo(old);
             if(!temp.renameTo(file)) {
-                // When the rename fails, the temp file is removed and the failure is thrown to the
-                // caller.
+                // When the rename fails, the temp file is removed, the previous target is put back
+                // and the failure is thrown to the caller.
                 temp.delete();
+                if(hadOld) old.renameTo(file);
                 throw new IOException("File can't be renamed from '"+temp.getAbsolutePath()+"' to '"+file.getAbsolutePath()+"' ");
             }
+            if(hadOld) old.delete();
         }
         else{
             FileOutputStream fos = null;
