@@ -170,7 +170,7 @@ public class TrainerManagerTests extends TrainerManagerBase {
             case TERM_TO_DEF: //   -------------------------------------------------------T2D-----
                 switch (displayVariant) {
                     case 0:
-                        component.setImagePath(getImageHashCardTrainer(card, !isQuestion));
+                        component.setImagePath(getImageHashCardTrainer(card, isQuestion));
                         break;
                     case 1:
                         component.setSoundPath(getSoundPathWithCard(card, true));
@@ -197,7 +197,7 @@ public class TrainerManagerTests extends TrainerManagerBase {
             case DEF_TO_TERM: //   -------------------------------------------------------D2T-----
                 switch (displayVariant) {
                     case 0:
-                        component.setImagePath(getImageHashCardTrainer(card, isQuestion));
+                        component.setImagePath(getImageHashCardTrainer(card, !isQuestion));
                         break;
                     case 1:
                         setComponentText(component, card, !isQuestion);
