@@ -73,8 +73,8 @@ public enum TrainerStringWordsSplitSpecials {
                     // Every word is split into single chars, so the earlier split only serves to
                     // drop separators and specials.
                     for (String word: words)
-                        for (int i = 0; i < word.length(); i++)
-                            splittedWords.add(Character.toString(word.charAt(i)));
+                        for (int i = 0; i < word.length(); i += Character.charCount(word.codePointAt(i)))
+                            splittedWords.add(word.substring(i, i + Character.charCount(word.codePointAt(i))));
                     words = splittedWords;
                 }
             }
