@@ -50,6 +50,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
      */
     private AtomicBoolean setupDone = new AtomicBoolean(false);
     private ApiCommandTask<Void> searchTask;
+    private boolean searchInterrupted = false;
 
 
     @Override
@@ -122,7 +123,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
                 hideFeaturedGreeting();
 
             // A search or unspecified action first clears the stored results in the database, then
-            // searches. Without a user, or for any other action, it searches directly.
+            // searches. For any other action it searches directly. Without a user, nothing is searched.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                 KeyboardHelper.hide(searchText);
 
@@ -132,7 +133,8 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
                 }
             }
 
-            searchPerform();
+            if (usr != null)
+                searchPerform();
             return true;
         });
 
@@ -149,6 +151,9 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
             } else
                 filter = SearchFilter.ALL;
 
+            boolean changed = filter != usr.getSearchRemote().getFilter()
+                    || !Compare.objectsEqual(search_key, usr.getSearchRemote().getTerm());
+
             // No refetch here; whether to search is decided below.
             setFilter(filter, false);
             setTerm(search_key, false, true);
@@ -158,7 +163,9 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
                 KeyboardHelper.show(searchText, true);
 
             listFragment.setLastResponse(null);
-            if (relations == null || relations.length == 0)
+            if (changed)
+                DBTaskRunnable.execute(false, db -> db.getDaoGeneral().resetSearchResults(usr.getLogin()), this::searchPerform); /* Stored relations belong to another term or filter */
+            else if (relations == null || relations.length == 0)
                 searchPerform(); /* Restored relations are displayed as they are; a new search runs only when there are none */
 
             setupDone.set(true); /* Allow to trigger actual search when user hits the bottom */
@@ -182,12 +189,17 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
     protected void onResume() {
         super.onResume();
         AppData.getInstance().setCurrentScreen(AppData.CurrentScreen.SEARCH);
+        if (searchInterrupted) {
+            searchInterrupted = false;
+            searchPerform();
+        }
     }
 
     @Override
     protected void onPause() {
         AppData.getInstance().dropCurrentScreenIfEquals(AppData.CurrentScreen.SEARCH);
-        // A paused screen keeps no running search; the next spinner bind starts one again.
+        // A paused screen keeps no running search; onResume starts an interrupted one again.
+        searchInterrupted = searchInterrupted || isSearchTaskActive();
         setSearchTask(null);
         super.onPause();
     }
@@ -280,7 +292,12 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
      */
     private void setTerm(final String text, final boolean refetchNow, final boolean resetCursor) {
 
-        DBUser.SearchRemoteSettings searchSettings = requireUser().getSearchRemote();
+        DBUser user = listFragment.getUser();
+
+        if (user == null)
+            return;
+
+        DBUser.SearchRemoteSettings searchSettings = user.getSearchRemote();
 
         // The in-memory settings are updated first, and the database copy then gets the same
         // update.
