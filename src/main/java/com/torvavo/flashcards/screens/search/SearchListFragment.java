@@ -190,6 +190,7 @@ public class SearchListFragment extends ItemsListFragment<SearchListAdapter, Lis
         // Without a delegate, clicks are ignored.
         if (getDelegate() == null) return;
         final int position = holder.getAdapterPosition();
+        if (position < 0) return;
         final SearchListAdapter.Data data = adapter.getItem(position);
         if (data instanceof SearchListAdapter.DataMsg) {
             getDelegate().onItemsListMessageClick((SearchListAdapter.DataMsg)data, holder);
