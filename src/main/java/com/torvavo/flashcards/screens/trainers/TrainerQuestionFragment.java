@@ -301,7 +301,7 @@ public class TrainerQuestionFragment extends Fragment {
     }
 
     public void setAudingEnabledIfEmptyContent() {
-        if (getSoundPath() != null && tmIImageView.getDrawable() != null && tmTTextView.getText().length() > 0) {
+        if (getSoundPath() != null && tmIImageView.getDrawable() == null && tmTTextView.getText().length() == 0) {
             setAudingEnabled(true);
         }
     }
