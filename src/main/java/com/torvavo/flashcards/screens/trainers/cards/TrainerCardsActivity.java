@@ -502,13 +502,13 @@ public class TrainerCardsActivity extends BaseTrainerSingleCardActivity implemen
                 return index;
             }
             Assert.debug(index != -1, "No card found: %s in %s", card, cardset);
+            return index;
         }
         return -1;
     }
 
     /**
-     * A return of -1 from getCurrentCardIndex, which also covers the case where the stored index
-     * already matches, skips this write.
+     * A return of -1 from getCurrentCardIndex skips this write.
      */
     private void updateCurrentCardIndex() {
         final int index = getCurrentCardIndex();
