@@ -72,7 +72,7 @@ public class TrainerCardsLayoutStacked extends TrainerCardsLayoutBase {
     protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
         super.onLayout(changed, l, t, r, b);
         // Positions ignore getShiftY(); a drag shows only through the heights set in onMeasure.
-        // Variants are separated by the bottom arrow's height.
+        // Variants are stacked directly one after another.
         int top = getPaddingTop() + mArrowTop.getMeasuredHeight();
 
         for (TrainerCardsVariantView childView : mVariantViews) {
@@ -82,7 +82,7 @@ public class TrainerCardsLayoutStacked extends TrainerCardsLayoutBase {
                     getPaddingLeft() + childView.getMeasuredWidth(),
                     top + childView.getMeasuredHeight()
             );
-            top += childView.getMeasuredHeight() + mArrowBottom.getMeasuredHeight();
+            top += childView.getMeasuredHeight();
         }
     }
 
