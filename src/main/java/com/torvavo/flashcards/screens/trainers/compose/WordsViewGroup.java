@@ -274,7 +274,7 @@ public class WordsViewGroup extends ViewGroup {
             && touchedWordRect.left >= x) {
           // Inserting before the word that wraps puts the touched word at the end of the current
           // row.
-          mWordPlacementIndex = mWordsPlaced.indexOf(wordView);
+          mWordPlacementIndex = placementIndexOf(wordView);
         }
 
         x = 0;
@@ -298,7 +298,7 @@ public class WordsViewGroup extends ViewGroup {
           && touchedWordRect.top + touchedWordRect.height() / 2 < rowBottomY
           && touchedWordRect.left > x - mWordsSettings.margin.x
           && touchedWordRect.left <= x + wordSize.getWidth()) {
-        mWordPlacementIndex = mWordsPlaced.indexOf(wordView);
+        mWordPlacementIndex = placementIndexOf(wordView);
         // Leave a gap for the touched word plus a margin, and wrap this word if it no longer fits.
         x += touchedWordRect.width() + mWordsSettings.margin.x;
         if (x + wordSize.getWidth() > getWidth()) {
@@ -342,6 +342,14 @@ public class WordsViewGroup extends ViewGroup {
         mWordPlacementIndex = mWordsPlaced.size() - touchedCount;
       }
     }
+  }
+
+  private int placementIndexOf(final WordView wordView) {
+    int index = mWordsPlaced.indexOf(wordView);
+    int touchedIndex = mWordsPlaced.indexOf(mWordTouched);
+    // placedWordAdd removes the touched word before inserting it, so it is not counted before this
+    // word.
+    return (touchedIndex != -1 && touchedIndex < index) ? index - 1 : index;
   }
 
   private void layoutWords(final Integer viewWidth, final Integer viewHeight) {
