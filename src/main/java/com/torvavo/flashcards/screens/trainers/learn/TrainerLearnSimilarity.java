@@ -177,7 +177,11 @@ class TrainerLearnSimilarity {
             for (String q : getQuestionWords()) {
                 charsTotal += q.length();
             }
-            List<String> answersWordsLeft = new ArrayList<>(getAnswerWords());
+            // Positions in the full answer word list that are still unmatched.
+            List<Integer> answersWordsLeft = new ArrayList<>();
+            for (int k = 0; k < getAnswerWords().size(); ++k) {
+                answersWordsLeft.add(k);
+            }
             int wordsCount = getQuestionWords().size();
             for (int i = 0; i < wordsCount; ++i) {
                 // FYI: It might be nice to use 'Hungarian algorithm' but is it worth it?
@@ -187,7 +191,7 @@ class TrainerLearnSimilarity {
                 int bestIndexFound = 0;
                 float bestSimilarityFound = 0;
                 for (int j = 0; j < answersWordsLeft.size(); ++j) {
-                    float cmp = similarityContext(i, j, charsTotal);
+                    float cmp = similarityContext(i, answersWordsLeft.get(j), charsTotal);
                     // The strict comparison keeps the first of equal scores. If no score is
                     // positive, index 0 is removed and 0 is added.
                     if (cmp > bestSimilarityFound) {
