@@ -319,29 +319,30 @@ public class TrainerTestsActivity extends BaseTrainerSingleCardQuestionActivity
 
     protected @NonNull EnumSet<TrainerTestsMode> prepareAvailableModes(final @NonNull DBUserItemCardset uiExt, final @NonNull AudingState audingState) {
         boolean soundsEnabled = uiExt.getUser().getSoundStatus();
+        EnumSet<TrainerTestsMode> candidateModes;
         // The sound mode is excluded when auding is DISABLED or OFF, or when the user has sound
         // switched off.
         if (audingState == AudingState.DISABLED || audingState == AudingState.OFF || !soundsEnabled) {
-            // This also writes the unfiltered set into the availableModes field. prepareUsedCards
-            // resets the cache after its auding checks for that reason.
-            availableModes = EnumSet.complementOf(EnumSet.of(TrainerTestsMode.TERM_TO_DEF_SOUND));
+            // The unfiltered set is kept locally, so the availableModes cache is not touched.
+            // prepareUsedCards resets the cache after its auding checks.
+            candidateModes = EnumSet.complementOf(EnumSet.of(TrainerTestsMode.TERM_TO_DEF_SOUND));
         }
         else {
             if (audingState == AudingState.ON) {
-                availableModes = EnumSet.allOf(TrainerTestsMode.class);
+                candidateModes = EnumSet.allOf(TrainerTestsMode.class);
             }
             else if (audingState == AudingState.ON_SOLO) {
-                availableModes = EnumSet.of(TrainerTestsMode.TERM_TO_DEF_SOUND);
+                candidateModes = EnumSet.of(TrainerTestsMode.TERM_TO_DEF_SOUND);
             }
             else {
-                availableModes = EnumSet.noneOf(TrainerTestsMode.class);
+                candidateModes = EnumSet.noneOf(TrainerTestsMode.class);
             }
         }
 
         TrainerManagerTests tests = TrainerHolder.getInstance().getTests(uiExt.getUser().getNativeLanguage());
         EnumSet<TrainerTestsMode> result = EnumSet.noneOf(TrainerTestsMode.class);
         // Keeps only the modes that at least one card can display.
-        for (TrainerTestsMode mode: availableModes) {
+        for (TrainerTestsMode mode: candidateModes) {
             for (DBCardFull card: uiExt.getCardsExt()) {
                 if (tests.getDisplayVariantFirst(uiExt, card, mode, true) != null) {
                     result.add(mode);
