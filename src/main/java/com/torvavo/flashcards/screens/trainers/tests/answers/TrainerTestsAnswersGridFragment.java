@@ -163,22 +163,32 @@ public class TrainerTestsAnswersGridFragment extends TrainerTestsAnswersBaseFrag
                 }
             }
 
-            // This is the last round if two images share the maximum, if the next lower height is
-            // already at or below the floor, or if dropping the tallest images to that height
-            // would cover the whole overflow.
-            if(ROWS_COUNT == reducedRowsList.size()
+            // Tallest images sharing a row lower the content height only once.
+            final boolean[] rowsReduced = new boolean[ROWS_COUNT];
+            int reducedRowsCount = 0;
+            for (final int answerIndex : reducedRowsList) {
+                if (!rowsReduced[answerIndex / COLUMNS_COUNT]) {
+                    rowsReduced[answerIndex / COLUMNS_COUNT] = true;
+                    reducedRowsCount++;
+                }
+            }
+
+            // This is the last round if every row holds an image of the maximum height, if the next
+            // lower height is already at or below the floor, or if dropping the tallest images to
+            // that height would cover the whole overflow.
+            if(ROWS_COUNT == reducedRowsCount
                     || imageMaxHeightExcept <= imageMaxHeightFinal
-                    || (imageMaxHeightForRows - imageMaxHeightExcept)*reducedRowsList.size() >= getContentHeight() - imagesRowMaxHeight){
+                    || (imageMaxHeightForRows - imageMaxHeightExcept)*reducedRowsCount >= getContentHeight() - imagesRowMaxHeight){
                 stopDecreaseImages = true;
             }
 
             // last step: reduce the biggest images exactly by the overflow
             if (stopDecreaseImages) {
-                // Spreads the overflow over the tallest images and clamps the result to the floor.
-                // Example: max 300, content 900, limit 840, two tallest images: 300 - ceil(60/2) =
-                // 270.
+                // Spreads the overflow over the rows holding the tallest images and clamps the
+                // result to the floor. Example: max 300, content 900, limit 840, tallest images in
+                // two rows: 300 - ceil(60/2) = 270.
                 imageMaxHeightExcept = Math.max(
-                        imageMaxHeightForRows - (int)Math.ceil((getContentHeight()-imagesRowMaxHeight) / (double)reducedRowsList.size()),
+                        imageMaxHeightForRows - (int)Math.ceil((getContentHeight()-imagesRowMaxHeight) / (double)reducedRowsCount),
                         imageMaxHeightFinal);
             }
             updateAnswersImageSize(imageMaxHeightExcept);
