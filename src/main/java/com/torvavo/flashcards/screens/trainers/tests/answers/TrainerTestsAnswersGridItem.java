@@ -150,7 +150,7 @@ public class TrainerTestsAnswersGridItem extends TrainerTestsAnswersBaseItem {
             getImageOverlay().setVisibility(View.VISIBLE);
 
             if (getImageOverlay().getBackground() instanceof GradientDrawable) {
-                final GradientDrawable bgDrawable  = (GradientDrawable)getImageOverlay().getBackground();
+                final GradientDrawable bgDrawable  = (GradientDrawable)getImageOverlay().getBackground().mutate();
                 final Rect bgPadding = new Rect();
                 bgDrawable.getPadding(bgPadding);
                 bgDrawable.setStroke(bgPadding.left, markColor); //bgPadding.left == stroke width
@@ -170,7 +170,11 @@ public class TrainerTestsAnswersGridItem extends TrainerTestsAnswersBaseItem {
             // decodeFile returns null for a missing or unreadable file. The drawable is then null
             // and the image is hidden with GONE.
             final Bitmap bitmap = BitmapFactory.decodeFile(component.getImagePath());
-            getImageView().setImageBitmap(bitmap);
+            if (null == bitmap) {
+                getImageView().setImageDrawable(null);
+            } else {
+                getImageView().setImageBitmap(bitmap);
+            }
 
             if (null == getImageView().getDrawable()) {
                 getImageView().setVisibility(View.GONE);
