@@ -197,6 +197,9 @@ public class SignupActivity extends BaseUnauthActivity
         // Every field starts from ERROR. The default branch below resets the fields, because there
         // the fields themselves were not judged.
         setIconsLevels(IconLevel.ERROR);
+        emailInput.view.setEnabled(true);
+        passwordInput.view.setEnabled(true);
+        usernameInput.view.setEnabled(true);
 
         if(payload != null
             && payload.hasFieldErrors())
