@@ -218,13 +218,14 @@ public class DBUser {
   }
 
   /**
-   * A null language falls back to English. Otherwise the stored code, such as "ru", becomes the
-   * locale's language.
+   * A null language falls back to English. Otherwise the stored code, such as "ru" or "zh_CN",
+   * gives the locale's language, country and variant.
    */
   public Locale getNativeLocale() {
     String language = getNativeLanguage();
     if (language != null) {
-      return new Locale(language);
+      String[] parts = language.split("_", 3);
+      return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
     }
     return DEFAULT_LOCALE;
   }
