@@ -112,7 +112,7 @@ public class SelectFolder extends Screen {
                 List<CardSetDefinition> toShow = new ArrayList<>();
                 for (CardSetDefinition c: list) {
                     if (c instanceof CardSetFolderDefinition
-                            && c.getAuthor().equals(parent.getCardsetManager().getNormalUser())
+                            && c.getAuthor() != null && c.getAuthor().equals(parent.getCardsetManager().getNormalUser())
                             && ((CardSetFolderDefinition) c).getChildIndexOf(defToAdd) == -1) {
                         toShow.add(c);
                     }
