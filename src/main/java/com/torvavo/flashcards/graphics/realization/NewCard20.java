@@ -60,7 +60,7 @@ public class NewCard20 extends GraphicObject20 {
     private boolean dirty = false;
     private boolean textureEmpty = true;
     private boolean modifing = false;
-    private boolean drawing = false;
+    private volatile boolean drawing = false;
     private ArrayList<GraphicAnimation> fires = new ArrayList<>();
 
     public NewCard20(Context context, CardRenderer renderer,boolean rolling) {
@@ -226,6 +226,7 @@ public class NewCard20 extends GraphicObject20 {
         this.verticesPerCorner = corner;
         //increases the number of vertices until it divides ninety evenly
         while(90%this.verticesPerCorner!=0){this.verticesPerCorner++;}
+        build();
         generateVertices();
     }
     public int getCornerSmooth(){
