@@ -178,11 +178,13 @@ public class TrainerQuestionFragment extends Fragment {
         this.forceSoundHidden = forceHideSound;
 
         // The same bitmap is shared by the image view and the image-plus-text view.
-        if (null == component || null == component.getImagePath()) {
+        // A file that is missing or can't be decoded counts as no image.
+        Bitmap displayImage = null == component || null == component.getImagePath()
+                ? null : BitmapFactory.decodeFile(component.getImagePath());
+        if (null == displayImage) {
             tmIImageView.setImageDrawable(null);
             tmITImageView.setImageDrawable(null);
         } else {
-            Bitmap displayImage = BitmapFactory.decodeFile(component.getImagePath());
             tmIImageView.setImageBitmap(displayImage);
             tmITImageView.setImageBitmap(displayImage);
         }

@@ -1,6 +1,7 @@
 package com.torvavo.flashcards.screens.trainers.match;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
@@ -317,9 +318,11 @@ public class TrainerMatchGridItemView extends ViewGroup
       // A blank text is hidden entirely so it takes no space over the image.
       mTextView.setVisibility(Compare.stringIsEmpty(mTextView.getText().toString()) ? GONE : VISIBLE);
 
-      if (null != component.getImagePath())
+      // A file that is missing or can't be decoded counts as no image.
+      final Bitmap bitmap = null == component.getImagePath() ? null : BitmapFactory.decodeFile(component.getImagePath());
+      if (null != bitmap)
       {
-         mImageView.setImageBitmap(BitmapFactory.decodeFile(component.getImagePath()));
+         mImageView.setImageBitmap(bitmap);
          mImageView.setVisibility(VISIBLE);
       }
       else
