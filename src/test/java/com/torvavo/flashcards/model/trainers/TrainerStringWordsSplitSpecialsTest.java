@@ -26,6 +26,8 @@ public class TrainerStringWordsSplitSpecialsTest {
         // when the language is not given.
         assertEquals(List.of("私", "は", "猫"), splitStringIntoWords("私は 猫", "ja", SeparateAsWords));
         assertEquals(List.of("猫", "犬"), splitStringIntoWords("猫犬", null, SeparateAsWords));
+        // A character outside the basic plane stays whole.
+        assertEquals(List.of("\uD842\uDFB7", "野"), splitStringIntoWords("\uD842\uDFB7野", "ja", SeparateAsWords));
         assertEquals(List.of(), splitStringIntoWords(null, "en", SeparateAsWords));
     }
 }

@@ -12,10 +12,13 @@ import com.torvavo.flashcards.AppHost;
 import com.torvavo.flashcards.ListUi;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.ServerTest;
+import com.torvavo.flashcards.model.api.command.LearnListUpdateCommand;
 import com.torvavo.flashcards.model.data.AppData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -39,7 +42,12 @@ public class SearchListTest extends ServerTest {
 
     /** A public set of the signed-in user, which the search finds but the featured list doesn't hold. */
     private void createPublicSet(String title) throws Exception {
-        ListUi.serverCall(this, "POST", "/cardset?saveID=" + System.nanoTime(),
+        createPublicSet(title, false);
+    }
+
+    /** As above; with learn, the set goes into the user's learn list too. */
+    private void createPublicSet(String title, boolean learn) throws Exception {
+        ListUi.serverCall(this, "POST", "/cardset?saveID=" + System.nanoTime() + (learn ? "&favorite=1" : ""),
                 "{\"type\":\"c\",\"title\":\"" + title + "\",\"readAccess\":3}");
     }
 
@@ -71,8 +79,10 @@ public class SearchListTest extends ServerTest {
     public void theSpinnerCellLoadsTheNextPage() throws Exception {
         ListUi.newUser("pager");
         for (int i = 1; i <= 51; i++) {
-            createPublicSet("Bulk set " + i);
+            createPublicSet("Bulk set " + i, i == 51);
         }
+        // The set on the next page is already stored, as one of the learn list
+        AppHost.background(() -> new LearnListUpdateCommand(null, "pager").execute());
         Activity search = openSearch();
         RecyclerView list = results(search);
         search.findViewById(R.id.tab_all).performClick();
@@ -84,6 +94,23 @@ public class SearchListTest extends ServerTest {
         waitFor(() -> list.getAdapter().getItemCount() == 51 && !lastIsSpinner(list), 10000);
         list.scrollToPosition(50);
         waitFor(() -> ListUi.texts(list, R.id.title).contains("Bulk set 51"), 10000);
+    }
+
+    @Test
+    public void aSearchThatPausingStoppedRunsAgainOnResume() {
+        ListUi.newUser("pauser");
+        ActivityController<SearchListActivity> controller = Robolectric.buildActivity(SearchListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class)).setup();
+        Activity search = controller.get();
+        RecyclerView list = results(search);
+        waitFor(() -> search.findViewById(R.id.btn_continue).isShown(), 10000);
+        search.findViewById(R.id.btn_continue).performClick();
+        waitFor(() -> ListUi.texts(list, R.id.title).contains("Fruits"), 10000);
+        search.findViewById(R.id.tab_all).performClick();
+        type(search, "starter");
+        // Another screen opens while the search runs, and the user comes back
+        controller.pause().resume();
+        waitFor(() -> ListUi.texts(list, R.id.title).equals(List.of("Starter pack")), 10000);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torvavo.flashcards.screens.unauth_entrance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,6 +57,8 @@ public class SignupTest extends ServerTest {
         signup.findViewById(R.id.signup_button).performClick();
         waitFor(() -> error.getVisibility() == View.VISIBLE, 10000);
         assertEquals(signup.getString(R.string.error_login_pattern), error.getText().toString());
+        // The fields, locked while the sign-up ran, can be corrected.
+        assertTrue(((ExtendedEditView) signup.findViewById(R.id.input_username)).getEditText().isEnabled());
 
         type(signup, R.id.input_username, login);
         signup.findViewById(R.id.signup_button).performClick();

@@ -34,6 +34,8 @@ public class TrainerLearnSimilarityTest {
         assertEquals(0.85f, similarity("apple", "aplpe", false), 0.001f);
         // The words in the wrong order: each word is found, but not next to its neighbours.
         assertEquals(0.75f, similarity("red apple", "apple red", false), 0.001f);
+        // Once the first word is matched, the second is still compared with the second.
+        assertTrue(TrainerLearnSimilarity.isSimilar(similarity("red apple", "Red apple", true)));
         assertEquals(0f, similarity("red apple", "", false), 0.001f);
         // A word with nothing in common adds nothing, not even for its neighbours.
         assertEquals(0f, similarity("pear", "kiwi", false), 0.001f);
