@@ -11,7 +11,6 @@ import com.torvavo.flashcards.model.download.OperationResultType;
 import com.torvavo.flashcards.model.storage.AppDB;
 import com.torvavo.flashcards.model.storage.entity.DBFont;
 import com.torvavo.flashcards.model.storage.entity.DBItem;
-import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
 import com.torvavo.flashcards.model.storage.raw.ListType;
 import com.torvavo.flashcards.model.storage.raw.ReadAccess;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBCardFull;
@@ -164,7 +163,7 @@ public class ContentLoader {
         for (DBVariantCardFull varCardExt : cardExt.getVariantCardsExt()) {
             // HTML-formatted variants may use any cardset font, so every missing font file is
             // fetched. Other variants need only their own font.
-            if (((DBVariantCard) varCardExt.getRaw()).isHtmlFormatted()) {
+            if (varCardExt.getRaw().isHtmlFormatted()) {
                 for (DBFont font : allFonts) {
                     File file = font.getFile();
                     String url = font.getFileURL();
@@ -190,15 +189,15 @@ public class ContentLoader {
         // whose result is not UNNECESSARY ends the scan.
         for (DBVariantCardFull varCardExt : cardExt.getVariantCardsExt()) {
             // Resources of variant card
-            String url = ((DBVariantCard) varCardExt.getRaw()).getBgImageURL();
-            File file = ((DBVariantCard) varCardExt.getRaw()).getBgImageFile();
+            String url = varCardExt.getRaw().getBgImageURL();
+            File file = varCardExt.getRaw().getBgImageFile();
             if (url != null && file != null && !file.exists()) {
                 OperationResponse ret = OperationResponse.downloadResource(url, file);
                 if (ret.getType() != OperationResultType.UNNECESSARY)
                     return ret;
             }
-            url = ((DBVariantCard) varCardExt.getRaw()).getFgImageURLRaw();
-            file = ((DBVariantCard) varCardExt.getRaw()).getFgImageFileRaw();
+            url = varCardExt.getRaw().getFgImageURLRaw();
+            file = varCardExt.getRaw().getFgImageFileRaw();
             if (url != null && file != null && !file.exists()) {
                 OperationResponse ret = OperationResponse.downloadResource(url, file);
                 if (ret.getType() != OperationResultType.UNNECESSARY)
@@ -212,8 +211,8 @@ public class ContentLoader {
     private OperationResponse downloadSoundNext(final DBCardFull cardExt) {
         for (DBVariantCardFull varCardExt : cardExt.getVariantCardsExt()) {
             // Resources of variant card
-            File file = ((DBVariantCard) varCardExt.getRaw()).getSoundFile();
-            String url = ((DBVariantCard) varCardExt.getRaw()).getSoundURL();
+            File file = varCardExt.getRaw().getSoundFile();
+            String url = varCardExt.getRaw().getSoundURL();
             if (url != null && file != null && !file.exists()) {
                 OperationResponse ret = OperationResponse.downloadResource(url, file);
                 if (ret.getType() != OperationResultType.UNNECESSARY)
@@ -260,13 +259,13 @@ public class ContentLoader {
                         String.format(Locale.getDefault(), "%s/%s",
                                 j + 1, uiExt.getItem().getCardsCount()));
             // Only real failures set the download error. Cancel and repeat do not set it.
-            final boolean downloadable = result.getType().isFailed &&
+            final boolean markAsFailed = result.getType().isFailed &&
                     result.getType() != OperationResultType.FAILED_CANCELLED &&
                     result.getType() != OperationResultType.FAILED_REPEAT;
             final int ndx = j;
             db.getDaoGeneral().updateItem(uiExt.getUserLogin(), uiExt.getItemId(), item -> {
                 // An item whose cardset has disappeared is also flagged as a download error.
-                if (downloadable || item.getCardset() == null)
+                if (markAsFailed || item.getCardset() == null)
                     item.setDownloadError(DBItem.DownloadError.GENERAL);
                 if (item.getCardset() != null)
                     item.getCardset().setDownloadedCardsCount(ndx);

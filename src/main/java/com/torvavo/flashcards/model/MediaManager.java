@@ -194,7 +194,7 @@ public final class MediaManager {
             MediaPlayer player = playingQueue.get(0);
 
             // On error, skip to the next player
-            player.setOnErrorListener((mediaPlayer, i, i1) -> {
+            player.setOnErrorListener((mediaPlayer, what, extra) -> {
                 OnCompletion completionHandler = completionListeners.get(mediaPlayer);
                 if (completionHandler != null) {
                     completionHandler.onMediaManagerFinishedPlaying(this, mediaPlayer, false);

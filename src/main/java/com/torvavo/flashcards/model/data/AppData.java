@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.Utils;
+import com.torvavo.flashcards.model.Config;
 import com.torvavo.flashcards.model.FontManager;
 import com.torvavo.flashcards.model.SelfSynchronized;
 import com.torvavo.flashcards.model.broadcasts.BroadcastLifecycleEvent;
@@ -381,7 +382,7 @@ public final class AppData {
 
     public int getPollIntervalMs() {
         // Defaults to 3,600,000 ms, which is one hour. A negative stored value reads as 0.
-        return Math.max(getPreferences().getInt(PrefKey.POLL_INTERVAL_MS.value, 60 * 60 * 1000), 0);
+        return Math.max(getPreferences().getInt(PrefKey.POLL_INTERVAL_MS.value, Config.POLL_INTERVAL_DEFAULT_MS), 0);
     }
 
     public void setPollIntervalMs(int pollIntervalMs) {
@@ -412,8 +413,8 @@ public final class AppData {
         try {
             if (!Compare.stringIsEmpty((new URL(url)).getHost()))
                 return url;
-        } catch (MalformedURLException ignored) {
-            Log.e(LOG_TAG, "Unexpected URL '" + url + "': " + ignored);
+        } catch (MalformedURLException e) {
+            Log.e(LOG_TAG, "Unexpected URL '" + url + "': " + e);
         }
 
         return AppData.generateUrl(curBaseUrl, url);

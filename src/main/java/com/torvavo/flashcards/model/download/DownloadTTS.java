@@ -1,6 +1,7 @@
 package com.torvavo.flashcards.model.download;
 
 import com.torvavo.flashcards.model.BrbkTaskLogger;
+import com.torvavo.flashcards.model.TTSManager;
 import com.torvavo.flashcards.model.storage.AppDB;
 import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
 import com.torvavo.flashcards.model.utils.Assert;
@@ -33,16 +34,16 @@ public class DownloadTTS extends DownloadBase {
         // Maps manager codes as follows: -3 and -2 become LATER (only -3 is logged), -1 becomes
         // FAILED_UNKNOWN, 0 SUCCESSFUL, and 1 UNNECESSARY.
         switch (getTTSManager().synthesizeToFile(file, text, language, rate)) {
-            case -3:
+            case TTSManager.LATER_CURRENT:
                 BrbkTaskLogger.T3768d.log("TTS %s", file.getAbsolutePath());
                 return OperationResultType.LATER;
-            case -2:
+            case TTSManager.LATER:
                 return OperationResultType.LATER;
-            case -1:
+            case TTSManager.ERROR:
                 return OperationResultType.FAILED_UNKNOWN;
-            case 0:
+            case TTSManager.SUCCESS:
                 return OperationResultType.SUCCESSFUL;
-            case 1:
+            case TTSManager.UNNECESSARY:
                 return OperationResultType.UNNECESSARY;
         }
         // Any other code is treated as nothing to do.

@@ -1,6 +1,5 @@
 package com.torvavo.flashcards.model.trainers;
 
-import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBCardFull;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBUserItemCardset;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBVariantCardFull;
@@ -24,7 +23,7 @@ public abstract class TrainerManagerBase {
         DBVariantCardFull tVariant = getTrainerVariant(_cardExt, _variant);
         // Yields null when the variant is missing or has no image file. The file is not checked
         // for existence here.
-        File file = ((tVariant == null) ? null : ((DBVariantCard) tVariant.getRaw()).getFgImageFile());
+        File file = ((tVariant == null) ? null : tVariant.getRaw().getFgImageFile());
         return ((file == null) ? null : file.getAbsolutePath());
     }
 
@@ -40,7 +39,7 @@ public abstract class TrainerManagerBase {
 
     private String getSoundHashCardTrainer(DBCardFull _cardExt, boolean _variant) {
         DBVariantCardFull tVariant = getTrainerVariant(_cardExt, _variant);
-        File file = ((tVariant == null) ? null : ((DBVariantCard) tVariant.getRaw()).getSoundFile());
+        File file = ((tVariant == null) ? null : tVariant.getRaw().getSoundFile());
         return ((file == null) ? null : file.getAbsolutePath());
     }
 
@@ -92,13 +91,13 @@ public abstract class TrainerManagerBase {
 
         DBVariantCardFull tVariant = getTrainerVariant(_cardExt, _variant);
         return ((tVariant == null) ? null :
-                TrainerStringOperation.formatString(((DBVariantCard) tVariant.getRaw()).getText(),
-                        ((DBVariantCard) tVariant.getRaw()).getLanguage(), _filter));
+                TrainerStringOperation.formatString(tVariant.getRaw().getText(),
+                        tVariant.getRaw().getLanguage(), _filter));
     }
 
     public String getTrainerLanguage(DBCardFull _cardExt, boolean _variant) {
         DBVariantCardFull tVariant = getTrainerVariant(_cardExt, _variant);
-        return ((tVariant == null) ? null : ((DBVariantCard) tVariant.getRaw()).getLanguage());
+        return ((tVariant == null) ? null : tVariant.getRaw().getLanguage());
     }
 
     public DBVariantCardFull getTrainerVariant(DBCardFull _cardExt, boolean _variant) {
@@ -130,8 +129,8 @@ public abstract class TrainerManagerBase {
     boolean hasImageCardTrainer(DBCardFull _cardExt, boolean _variant, boolean _checkExist) {
         DBVariantCardFull tVariant = getTrainerVariant(_cardExt, _variant);
         // With _checkExist false, a file reference is enough; the file does not have to exist.
-        return ((tVariant != null) && (((DBVariantCard) tVariant.getRaw()).getFgImageFile() != null) &&
-                (!_checkExist || ((DBVariantCard) tVariant.getRaw()).getFgImageFile().exists()));
+        return ((tVariant != null) && (tVariant.getRaw().getFgImageFile() != null) &&
+                (!_checkExist || tVariant.getRaw().getFgImageFile().exists()));
     }
 
     boolean hasImageCardTrainer1Or2(DBCardFull _cardExt, boolean _checkExist) {
@@ -143,15 +142,15 @@ public abstract class TrainerManagerBase {
     private boolean isSameTextForCardTrainerVariants(DBCardFull _cardExt) {
         DBVariantCardFull tVariant1 = getTrainerVariant(_cardExt, true);
         DBVariantCardFull tVariant2 = getTrainerVariant(_cardExt, false);
-        String text1 = ((tVariant1 == null) ? null : ((DBVariantCard) tVariant1.getRaw()).getText());
-        String text2 = ((tVariant2 == null) ? null : ((DBVariantCard) tVariant2.getRaw()).getText());
+        String text1 = ((tVariant1 == null) ? null : tVariant1.getRaw().getText());
+        String text2 = ((tVariant2 == null) ? null : tVariant2.getRaw().getText());
         return Compare.objectsEqual(text1, text2);
     }
 
     public boolean isSoundPathExists(DBCardFull _cardExt, boolean _variant, boolean _checkExist) {
         DBVariantCardFull tVariant = getTrainerVariant(_cardExt, _variant);
-        return ((tVariant != null) && (((DBVariantCard) tVariant.getRaw()).getSoundFile() != null) &&
-                (!_checkExist || ((DBVariantCard) tVariant.getRaw()).getSoundFile().exists()));
+        return ((tVariant != null) && (tVariant.getRaw().getSoundFile() != null) &&
+                (!_checkExist || tVariant.getRaw().getSoundFile().exists()));
     }
 
     void setComponentText(TrainerComponent _component, DBCardFull _card, boolean _variant) {
@@ -162,10 +161,10 @@ public abstract class TrainerManagerBase {
             if ((!_variant) && isSameTextForCardTrainerVariants(_card)) {
                 // в одном тренажёре только и второй вариант
                 // на текст отдельно не реагируем (они и так отображаются вместе)
-                _component.setText(null, ((DBVariantCard) tVariant.getRaw()).getLanguage());
+                _component.setText(null, tVariant.getRaw().getLanguage());
             } else {
-                _component.setText(((DBVariantCard) tVariant.getRaw()).getText(),
-                        ((DBVariantCard) tVariant.getRaw()).getLanguage());
+                _component.setText(tVariant.getRaw().getText(),
+                        tVariant.getRaw().getLanguage());
             }
         }
     }

@@ -171,7 +171,6 @@ public class TrainerManagerMatch extends TrainerManagerBase
 	public Integer getDisplayVariantFirst(final DBCardFull cardFull,
 																				final TrainerMatchMode mode, final boolean verifyFilesExistence )
 	{
-		// TODO: MINOR_TODO: Улучшить доступ к TrainerModes
 		if ( !cardFull.getRaw().getTrainerModesAvailable().contains(TrainerMode.getMatchMode( mode )))
 			return null;
 

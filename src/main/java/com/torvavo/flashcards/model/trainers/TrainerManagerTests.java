@@ -1,6 +1,5 @@
 package com.torvavo.flashcards.model.trainers;
 
-import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
 import com.torvavo.flashcards.model.storage.raw.BrbkItemType;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBCardFull;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBUserItemCardset;
@@ -21,12 +20,12 @@ public class TrainerManagerTests extends TrainerManagerBase {
     }
 
     @Override
-    public boolean canUseCard(DBUserItemCardset cardSetToUse, DBCardFull card, boolean useCache)
+    public boolean canUseCard(DBUserItemCardset cardSetToUse, DBCardFull card, boolean verifyFilesExistence)
     {
         // The card is usable if any tests mode has at least one display variant where both the
         // question side and the answer side can be shown.
         for (TrainerTestsMode mode : TrainerTestsMode.values()) {
-            if (getDisplayVariantFirst(cardSetToUse, card, mode, useCache) != null) return true;
+            if (getDisplayVariantFirst(cardSetToUse, card, mode, verifyFilesExistence) != null) return true;
         }
         return false;
     }
@@ -34,7 +33,7 @@ public class TrainerManagerTests extends TrainerManagerBase {
     //* Tests mode   ------------------------------------------------------------------------------*/
 
     public boolean canUseCard(DBUserItemCardset cardSetToUse, DBCardFull card, final boolean isQuestion,
-                                   final TrainerTestsMode mode, int displayVariant, boolean useCache) {
+                                   final TrainerTestsMode mode, int displayVariant, boolean verifyFilesExistence) {
         // Cards whose raw data does not list this tests mode are rejected before any text, image
         // or sound lookup.
         if (!card.getRaw().getTrainerModesAvailable().contains(TrainerMode.getTestsMode(mode))) return false;
@@ -48,8 +47,8 @@ public class TrainerManagerTests extends TrainerManagerBase {
 
         DBVariantCardFull variant = getTrainerVariant(card, true);
         DBVariantCardFull variantOther = getTrainerVariant(card, false);
-        String language = variant != null ? ((DBVariantCard) variant.getRaw()).getLanguage() : null;
-        String languageOther = variantOther != null ? ((DBVariantCard) variantOther.getRaw()).getLanguage() : null;
+        String language = variant != null ? variant.getRaw().getLanguage() : null;
+        String languageOther = variantOther != null ? variantOther.getRaw().getLanguage() : null;
         // A side with no variant or no language counts as native, so missing data makes text
         // variants stricter rather than looser.
         boolean hasNative = (language == null || Compare.objectsEqual(language, getNativeLanguage()));
@@ -64,12 +63,12 @@ public class TrainerManagerTests extends TrainerManagerBase {
                         if (isQuestion) {
                             // An image-to-image question needs two images with different hashes,
                             // so the question and the answer never show the same picture.
-                            return hasImageCardTrainer(card, true, useCache)
-                                    && hasImageCardTrainer(card, false, useCache)
+                            return hasImageCardTrainer(card, true, verifyFilesExistence)
+                                    && hasImageCardTrainer(card, false, verifyFilesExistence)
                                     && !Compare.objectsEqual(getImageHashCardTrainer(card, true),
                                                              getImageHashCardTrainer(card, false));
                         }
-                        return hasImageCardTrainer(card, false, useCache);
+                        return hasImageCardTrainer(card, false, verifyFilesExistence);
                     case 1:
                         // When both sides are in the native language, text variants are skipped,
                         // except for exercises.
@@ -79,11 +78,11 @@ public class TrainerManagerTests extends TrainerManagerBase {
                     case 2:
                         if (hasNative && hasNativeOther && !isExercise) return false;
                         if (isQuestion) return !Compare.stringIsEmpty(text);
-                        return hasImageCardTrainer1Or2(card, useCache);
+                        return hasImageCardTrainer1Or2(card, verifyFilesExistence);
                     case 3:
                         // Variant 3 is offered only when neither side is native, or for exercises.
                         if ((!hasNative && !hasNativeOther) || isExercise) {
-                            if (isQuestion) return hasImageCardTrainer1Or2(card, useCache);
+                            if (isQuestion) return hasImageCardTrainer1Or2(card, verifyFilesExistence);
                             return !Compare.stringIsEmpty(textOther);
                         }
                         return false;
@@ -99,9 +98,9 @@ public class TrainerManagerTests extends TrainerManagerBase {
                 if (!hasNative && !hasNativeOther) return false;
                 switch (displayVariant) {
                     case 0:
-                        if (!isQuestion) return hasImageCardTrainer(card, true, useCache);
-                        return hasImageCardTrainer(card, true, useCache)
-                                && hasImageCardTrainer(card, false, useCache)
+                        if (!isQuestion) return hasImageCardTrainer(card, true, verifyFilesExistence);
+                        return hasImageCardTrainer(card, true, verifyFilesExistence)
+                                && hasImageCardTrainer(card, false, verifyFilesExistence)
                                 && !Compare.objectsEqual(getImageHashCardTrainer(card, true),
                                                          getImageHashCardTrainer(card, false));
                     case 1:
@@ -110,9 +109,9 @@ public class TrainerManagerTests extends TrainerManagerBase {
                         return !Compare.stringIsEmpty(text);
                     case 3:
                         if (isQuestion) return !Compare.stringIsEmpty(textOther);
-                        return hasImageCardTrainer1Or2(card, useCache);
+                        return hasImageCardTrainer1Or2(card, verifyFilesExistence);
                     case 4:
-                        if (isQuestion) return hasImageCardTrainer1Or2(card, useCache);
+                        if (isQuestion) return hasImageCardTrainer1Or2(card, verifyFilesExistence);
                         return !Compare.stringIsEmpty(text);
                     default:
                         Assert.debug(false, "Unexpected priority for D2T tests mode: %d", displayVariant);
@@ -126,25 +125,25 @@ public class TrainerManagerTests extends TrainerManagerBase {
                 if (hasNative && hasNativeOther) return false;
                 switch (displayVariant) {
                     case 0:
-                        if (isQuestion) return isSoundPathExists(card, true, useCache);
+                        if (isQuestion) return isSoundPathExists(card, true, verifyFilesExistence);
                         return !Compare.stringIsEmpty(textOther)
-                                && hasImageCardTrainer1Or2(card, useCache)
-                                && isSoundPathExists(card, true, useCache);
+                                && hasImageCardTrainer1Or2(card, verifyFilesExistence)
+                                && isSoundPathExists(card, true, verifyFilesExistence);
                     case 1:
-                        if (isQuestion) return isSoundPathExists(card, true, useCache);
-                        return !Compare.stringIsEmpty(textOther) && isSoundPathExists(card, true, useCache);
+                        if (isQuestion) return isSoundPathExists(card, true, verifyFilesExistence);
+                        return !Compare.stringIsEmpty(textOther) && isSoundPathExists(card, true, verifyFilesExistence);
                     case 2:
-                        if (isQuestion) return isSoundPathExists(card, true, useCache);
-                        return hasImageCardTrainer1Or2(card, useCache) && isSoundPathExists(card, true, useCache);
+                        if (isQuestion) return isSoundPathExists(card, true, verifyFilesExistence);
+                        return hasImageCardTrainer1Or2(card, verifyFilesExistence) && isSoundPathExists(card, true, verifyFilesExistence);
                     case 3:
-                        if (isQuestion) return isSoundPathExists(card, true, useCache);
-                        return !Compare.stringIsEmpty(text) && isSoundPathExists(card, true, useCache);
+                        if (isQuestion) return isSoundPathExists(card, true, verifyFilesExistence);
+                        return !Compare.stringIsEmpty(text) && isSoundPathExists(card, true, verifyFilesExistence);
                     case 4:
-                        if (isQuestion) return isSoundPathExists(card, false, useCache);
-                        return !Compare.stringIsEmpty(text) && isSoundPathExists(card, false, useCache);
+                        if (isQuestion) return isSoundPathExists(card, false, verifyFilesExistence);
+                        return !Compare.stringIsEmpty(text) && isSoundPathExists(card, false, verifyFilesExistence);
                     case 5:
-                        if (isQuestion) return isSoundPathExists(card, false, useCache);
-                        return !Compare.stringIsEmpty(textOther) && isSoundPathExists(card, false, useCache);
+                        if (isQuestion) return isSoundPathExists(card, false, verifyFilesExistence);
+                        return !Compare.stringIsEmpty(textOther) && isSoundPathExists(card, false, verifyFilesExistence);
                     default:
                         Assert.debug(false, "Unexpected priority for T2D tests mode: %d", displayVariant);
                 }
@@ -266,13 +265,13 @@ public class TrainerManagerTests extends TrainerManagerBase {
      * null when the card lacks this mode or no variant fits.
      */
     public Integer getDisplayVariantFirst(DBUserItemCardset cardSetToUse, DBCardFull card,
-                                                 TrainerTestsMode mode, boolean useCache) {
+                                                 TrainerTestsMode mode, boolean verifyFilesExistence) {
         if (!card.getRaw().getTrainerModesAvailable().contains(TrainerMode.getTestsMode(mode))) return null;
 
         // An unknown mode gives a count of 0, so the loop is skipped and null is returned.
         for (int displayVariant = 0; displayVariant < getDisplayVariantsCount(mode); ++displayVariant) {
-            if (canUseCard(cardSetToUse, card, true, mode, displayVariant, useCache)
-                    && canUseCard(cardSetToUse, card, false, mode, displayVariant, useCache)) {
+            if (canUseCard(cardSetToUse, card, true, mode, displayVariant, verifyFilesExistence)
+                    && canUseCard(cardSetToUse, card, false, mode, displayVariant, verifyFilesExistence)) {
                 return displayVariant;
             }
         }

@@ -3,6 +3,7 @@ package com.torvavo.flashcards.model.api.command;
 import com.torvavo.flashcards.model.api.command.base.ApiCommandUserBased;
 import com.torvavo.flashcards.model.api.command.base.HTTPMethod;
 import com.torvavo.flashcards.model.api.command.base.Request;
+import com.torvavo.flashcards.model.api.command.base.RequestBase;
 import com.torvavo.flashcards.model.api.command.base.Response;
 import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.model.parser.Parser;
@@ -56,6 +57,6 @@ public class LearnListInteractionCommand extends ApiCommandUserBased<Void> {
     @Override
     protected int getTimeout() {
         // Timeout of 60 s.
-        return 60000;
+        return RequestBase.TIMEOUT_LONG;
     }
 }

@@ -4,6 +4,7 @@ import com.torvavo.flashcards.Utils;
 import com.torvavo.flashcards.model.api.command.base.ApiCommand;
 import com.torvavo.flashcards.model.api.command.base.HTTPMethod;
 import com.torvavo.flashcards.model.api.command.base.Request;
+import com.torvavo.flashcards.model.api.command.base.RequestBase;
 import com.torvavo.flashcards.model.api.command.base.Response;
 
 import org.json.JSONObject;
@@ -77,6 +78,6 @@ public class LoginCommand extends ApiCommand<LoginCommand.Payload> {
     @Override
     protected int getTimeout() {
         // Timeout of 10 s.
-        return 10000;
+        return RequestBase.TIMEOUT_SHORT;
     }
 }

@@ -2,6 +2,7 @@ package com.torvavo.flashcards.model.api.command;
 
 import com.torvavo.flashcards.model.api.command.base.ApiCommandUserBased;
 import com.torvavo.flashcards.model.api.command.base.HTTPMethod;
+import com.torvavo.flashcards.model.api.command.base.RequestBase;
 
 /**
  * Ends the current user's session on the server, with a 10 s timeout.
@@ -18,7 +19,7 @@ public class LogoutCommand extends ApiCommandUserBased<Void> {
 
     @Override
     protected int getTimeout() {
-        return 10000;
+        return RequestBase.TIMEOUT_SHORT;
     }
 
 }

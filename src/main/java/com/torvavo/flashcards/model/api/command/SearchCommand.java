@@ -4,6 +4,7 @@ import com.torvavo.flashcards.Utils;
 import com.torvavo.flashcards.model.SearchFilter;
 import com.torvavo.flashcards.model.api.command.base.ApiCommandUserBased;
 import com.torvavo.flashcards.model.api.command.base.HTTPMethod;
+import com.torvavo.flashcards.model.api.command.base.RequestBase;
 import com.torvavo.flashcards.model.api.command.base.Response;
 import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.model.parser.Parser;
@@ -114,7 +115,7 @@ public class SearchCommand extends ApiCommandUserBased<Void> {
 
     @Override
     protected int getTimeout() {
-        return 60000;
+        return RequestBase.TIMEOUT_LONG;
     }
 
     private static class Data {

@@ -4,6 +4,7 @@ import com.torvavo.flashcards.Utils;
 import com.torvavo.flashcards.model.api.command.base.ApiCommand;
 import com.torvavo.flashcards.model.api.command.base.HTTPMethod;
 import com.torvavo.flashcards.model.api.command.base.Request;
+import com.torvavo.flashcards.model.api.command.base.RequestBase;
 import com.torvavo.flashcards.model.api.command.base.Response;
 import com.torvavo.flashcards.model.utils.Compare;
 
@@ -75,7 +76,7 @@ public class SignupCommand extends ApiCommand<SignupCommand.Payload> {
 
     @Override
     protected int getTimeout() {
-        return 10000;
+        return RequestBase.TIMEOUT_SHORT;
     }
 
     public static class Payload {

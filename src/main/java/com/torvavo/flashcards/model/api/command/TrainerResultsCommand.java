@@ -71,8 +71,8 @@ public class TrainerResultsCommand extends ApiCommandUserBased<LongSparseArray<T
     }
 
     @Override
-    protected Response.Builder<LongSparseArray<TrainerCardsetResults>> doRequest(boolean parse) {
-        Response.Builder<LongSparseArray<TrainerCardsetResults>> response = super.doRequest(parse);
+    protected Response.Builder<LongSparseArray<TrainerCardsetResults>> doRequest(boolean tryUpdateBaseUrlAndReattempt) {
+        Response.Builder<LongSparseArray<TrainerCardsetResults>> response = super.doRequest(tryUpdateBaseUrlAndReattempt);
         // Repeat after a short pause while the server refuses with a code that is worth retrying
         while (!response.isSuccessful() &&
                 (response.getResultCode() != -1) &&
@@ -81,7 +81,7 @@ public class TrainerResultsCommand extends ApiCommandUserBased<LongSparseArray<T
             if (!Utils.sleep(REPEAT_DELAY_MS)) {
                 return response;
             }
-            response = super.doRequest(parse);
+            response = super.doRequest(tryUpdateBaseUrlAndReattempt);
         }
 
         return response;

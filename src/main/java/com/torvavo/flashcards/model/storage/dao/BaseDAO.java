@@ -164,13 +164,13 @@ abstract class BaseDAO {
 
             // Another new object still holding this index is moved to the free slot first, so no
             // two rows share an index between updates.
-            T objOld = objsByIndex.get((long) index, null);
-            if (objOld != null) {
+            T objDisplaced = objsByIndex.get((long) index, null);
+            if (objDisplaced != null) {
                 BrbkTaskLogger.T3768.log("Potential orderIndex bug %d", index);
-                objOld.setOrderIndex(maxOrderIndex);
+                objDisplaced.setOrderIndex(maxOrderIndex);
                 maxOrderIndex++;
                 
-                resetHandler.update(objOld, objOld);
+                resetHandler.update(objDisplaced, objDisplaced);
             }
             resetHandler.update(obj, obj);
         }

@@ -236,31 +236,31 @@ abstract public class DBVariantBase {
      * rect and size objects are assigned by reference, so both variants then share the same
      * instances.
      */
-    public void copyContents(final DBVariantBase to, final boolean copyResources) {
-        setBgColor(to.getBgColor());
-        setBgImageSampling(to.getBgImageSampling());
-        setBgImageURL(to.getBgImageURL());
-        setBitrate(to.getBitrate());
-        setFgImageCanvas(to.getFgImageCanvas());
-        setFgImageCenter(to.getFgImageCenter());
-        setFgImageIgnore(to.isFgImageIgnore());
-        setFgImageMaxSize(to.getFgImageMaxSize());
-        setFgImageZoomIn(to.isFgImageZoomIn());
-        setFgImageZoomOut(to.isFgImageZoomOut());
-        setFontId(to.getFontId());
-        setHeight(to.getHeight());
-        setHtmlFormatted(to.isHtmlFormatted());
-        setLanguage(to.getLanguage());
-        setTextAlign(to.getTextAlign());
-        setTextCenter(to.getTextCenter());
-        setTextMaxSize(to.getTextMaxSize());
-        setTtsEnabled(to.isTtsEnabled());
-        setTtsSpeed(to.getTtsSpeed());
-        setWidth(to.getWidth());
+    public void copyContents(final DBVariantBase from, final boolean copyResources) {
+        setBgColor(from.getBgColor());
+        setBgImageSampling(from.getBgImageSampling());
+        setBgImageURL(from.getBgImageURL());
+        setBitrate(from.getBitrate());
+        setFgImageCanvas(from.getFgImageCanvas());
+        setFgImageCenter(from.getFgImageCenter());
+        setFgImageIgnore(from.isFgImageIgnore());
+        setFgImageMaxSize(from.getFgImageMaxSize());
+        setFgImageZoomIn(from.isFgImageZoomIn());
+        setFgImageZoomOut(from.isFgImageZoomOut());
+        setFontId(from.getFontId());
+        setHeight(from.getHeight());
+        setHtmlFormatted(from.isHtmlFormatted());
+        setLanguage(from.getLanguage());
+        setTextAlign(from.getTextAlign());
+        setTextCenter(from.getTextCenter());
+        setTextMaxSize(from.getTextMaxSize());
+        setTtsEnabled(from.isTtsEnabled());
+        setTtsSpeed(from.getTtsSpeed());
+        setWidth(from.getWidth());
 
         // Runs after setBgImageURL, so the destination file is resolved from the URL just copied.
         if (copyResources) {
-            FileManager.copyFile(to.getBgImageFile(), getBgImageFile());
+            FileManager.copyFile(from.getBgImageFile(), getBgImageFile());
         }
     }
 

@@ -131,16 +131,16 @@ public class DBVariantCard extends DBVariantDisplay implements EntityPrimaryIdOr
      * sound file is copied, which may be its TTS file.
      */
     @Override
-    public void copyContents(final DBVariantBase to, final boolean copyResources) {
-        super.copyContents(to, copyResources);
+    public void copyContents(final DBVariantBase from, final boolean copyResources) {
+        super.copyContents(from, copyResources);
 
-        if (to instanceof DBVariantCard) {
-            final DBVariantCard toCard = (DBVariantCard) to;
-            setSoundURL(toCard.getSoundURL());
-            setOperation(toCard.getOperation());
+        if (from instanceof DBVariantCard) {
+            final DBVariantCard fromCard = (DBVariantCard) from;
+            setSoundURL(fromCard.getSoundURL());
+            setOperation(fromCard.getOperation());
             if (copyResources) {
-                FileManager.copyFile(toCard.getSoundFile(), getSoundFile());
-                FileManager.copyFile(toCard.getTtsFile(), getTtsFile());
+                FileManager.copyFile(fromCard.getSoundFile(), getSoundFile());
+                FileManager.copyFile(fromCard.getTtsFile(), getTtsFile());
             }
         }
     }

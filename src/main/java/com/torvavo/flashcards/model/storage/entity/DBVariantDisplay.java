@@ -55,15 +55,15 @@ abstract public class DBVariantDisplay extends DBVariantBase {
     }
 
     @Override
-    public void copyContents(final DBVariantBase to, final boolean copyResources) {
-        super.copyContents(to, copyResources);
+    public void copyContents(final DBVariantBase from, final boolean copyResources) {
+        super.copyContents(from, copyResources);
 
-        if (to instanceof DBVariantDisplay) {
-            final DBVariantDisplay toDisplayResource = (DBVariantDisplay) to;
-            setFgImageURLRaw(toDisplayResource.getFgImageURLRaw());
-            setText(toDisplayResource.getText());
+        if (from instanceof DBVariantDisplay) {
+            final DBVariantDisplay fromDisplayResource = (DBVariantDisplay) from;
+            setFgImageURLRaw(fromDisplayResource.getFgImageURLRaw());
+            setText(fromDisplayResource.getText());
             if (copyResources) {
-                FileManager.copyFile(toDisplayResource.getFgImageFileRaw(), getFgImageFileRaw());
+                FileManager.copyFile(fromDisplayResource.getFgImageFileRaw(), getFgImageFileRaw());
             }
         }
     }

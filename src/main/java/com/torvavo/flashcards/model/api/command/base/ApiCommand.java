@@ -3,6 +3,7 @@ package com.torvavo.flashcards.model.api.command.base;
 import android.util.Log;
 
 import com.torvavo.flashcards.model.BrbkTaskLogger;
+import com.torvavo.flashcards.model.Config;
 import com.torvavo.flashcards.model.data.AppData;
 import com.torvavo.flashcards.model.utils.Assert;
 import com.torvavo.flashcards.model.utils.Compare;
@@ -46,7 +47,7 @@ abstract public class ApiCommand<PAYLOAD>
 		final Request.Builder result = new Request.Builder(generateUrl(urlPath));
 		result.setHttpMethod(getHTTPMethod());
 		result.setTimeout(getTimeout());
-		result.getHeaders().put("Brbk-Protocol-Version", "13");
+		result.getHeaders().put("Brbk-Protocol-Version", Config.PROTOCOL_VERSION);
 		result.getHeaders().put("User-Agent", AppData.getInstance().getUserAgent());
 		return result;
 	}
@@ -117,7 +118,6 @@ abstract public class ApiCommand<PAYLOAD>
 		final List<HttpCookie> cookies = sCookieMgr.getCookieStore().getCookies();
 		if (cookies != null) {
 			for (HttpCookie cookie : cookies) {
-				// TODO Add better cookie filtering (i.e. contains(request.getUrlDomain()) might not work)
 				if (cookie.getDomain() != null && cookie.getDomain().contains(response.getRequest().getUrlDomain())) {
 					if (Compare.objectsEqual("poll_interval", cookie.getName())) {
 						try {

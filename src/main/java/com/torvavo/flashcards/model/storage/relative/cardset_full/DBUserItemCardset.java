@@ -59,20 +59,20 @@ public class DBUserItemCardset extends DBUserItemExtendedBase {
 
     // Returns -1 when no matching card is found
     public int getCardExtIndex(final DBCardFull cardExt, final boolean checkContent) {
-        int lastIndex = -1;
+        int foundIndex = -1;
         // The first index that matches wins. At each index the same-object or same-card-id test
         // runs before the content test, so an earlier content match beats a later id match.
         for (int i = 0; i < cardsExt.length; i++) {
             if (cardsExt[i].equals(cardExt) || cardsExt[i].getRaw().getId() == cardExt.getRaw().getId()) {
-                lastIndex = i;
+                foundIndex = i;
                 break;
             }
             if (checkContent && this.cardsExt[i].equalContents(cardExt)) {
-                lastIndex = i;
+                foundIndex = i;
                 break;
             }
         }
-        return lastIndex;
+        return foundIndex;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DBUserItemRelative extends DBUserItemExtendedBase {
                               @NonNull DBCollectionItemRelative[] children) {
         super(raw, item, user);
         //noinspection ConstantConditions
-        Assert.alwaysCheck(children, (children1, children2) -> (children1.getRaw().getCollectionItemId() == item.getId()));
+        Assert.alwaysCheck(children, (child, index) -> (child.getRaw().getCollectionItemId() == item.getId()));
         // Only debug builds check that a non-collection item has no children.
         Assert.debug(item.getType().isCollection() || (children.length == 0),
                 "Unexpected elements for non-collection %s: %s", item, Arrays.toString(children));
