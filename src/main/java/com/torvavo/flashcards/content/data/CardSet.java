@@ -279,7 +279,7 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 	/**
 	 *  Номер версии Формата.
 	 */
-	private double formatVersion = 3;
+	private double formatVersion = Version.FORMAT;
 	/** Дата создания набора */
 	private Date creatingDate = GregorianCalendar.getInstance().getTime();
 	/** Дата последней модификации набора */
@@ -1043,7 +1043,7 @@ public class CardSet implements DOMBinded, Iterable<Card> {
                 userModifiedDate = modifiedDate;
             }
 			// The format version defaults to 3, the same as the field's initial value.
-			formatVersion = jObject.optDouble(ATTR_SET_FORMAT_VERSION, 3);
+			formatVersion = jObject.optDouble(ATTR_SET_FORMAT_VERSION, Version.FORMAT);
             // Read access defaults to AUTHOR when absent.
             readAccess = ReadAccess.fromValue(jObject.optInt(ATTR_SET_READ_ACCESS, ReadAccess.AUTHOR.getValue()));
             if(jObject.has(ATTR_SET_ALLOW_CHAT)) {
@@ -1724,20 +1724,20 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 				facelet.put(ATTR_FONT_COLOR, String.format("#%06x", color & 0xffffff));
 			}
 
-			final JSONObject textMaxSize = new JSONObject();
-			textMaxSize.put("width", imageSizeX);
-			textMaxSize.put("height", imageSizeY);
+			final JSONObject faceImageMaxSize = new JSONObject();
+			faceImageMaxSize.put("width", imageSizeX);
+			faceImageMaxSize.put("height", imageSizeY);
 			// The image area is written only when it differs from the 0.8 default. The comparison
 			// is an exact double equality.
 			if(imageSizeX!= DEFAULT_IMAGE_SIZE_X || imageSizeY != DEFAULT_IMAGE_SIZE_Y) {
-				facelet.put(TAG_VARIANT_IMAGE_MAX_SIZE, textMaxSize);
+				facelet.put(TAG_VARIANT_IMAGE_MAX_SIZE, faceImageMaxSize);
 			}
 
-			final JSONObject textCenter = new JSONObject();
-			textCenter.put("x", imageCenterX);
-			textCenter.put("y", imageCenterY);
+			final JSONObject faceImageCenter = new JSONObject();
+			faceImageCenter.put("x", imageCenterX);
+			faceImageCenter.put("y", imageCenterY);
 			if(imageCenterX != DEFAULT_IMAGE_CENTER_X || imageCenterY != DEFAULT_IMAGE_CENTER_Y) {
-				facelet.put(TAG_VARIANT_IMAGE_CENTER, textCenter);
+				facelet.put(TAG_VARIANT_IMAGE_CENTER, faceImageCenter);
 			}
 
 			final JSONObject imageZoom = new JSONObject();
@@ -1772,11 +1772,11 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 				facelet.put(TAG_VARIANT_TEXT_CENTER, faceTextCenter);
 			}
 
-			final JSONObject textMaxSize1 = new JSONObject();
-			textMaxSize1.put("width", textSizeX);
-			textMaxSize1.put("height", textSizeY);
+			final JSONObject faceTextMaxSize = new JSONObject();
+			faceTextMaxSize.put("width", textSizeX);
+			faceTextMaxSize.put("height", textSizeY);
 			if(textSizeX != DEFAULT_TEXT_SIZE_X || textSizeY != DEFAULT_TEXT_SIZE_Y) {
-				facelet.put(TAG_VARIANT_TEXT_MAX_SIZE, textMaxSize1);
+				facelet.put(TAG_VARIANT_TEXT_MAX_SIZE, faceTextMaxSize);
 			}
 
 			if(faceTitle != null) {
@@ -1844,16 +1844,16 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 						}
 
 						if(imageCenterX != info1.imageCenterX || imageCenterY != info1.imageCenterY) {
-							final JSONObject textCenter1 = new JSONObject();
-							textCenter1.put("x", info1.imageCenterX);
-							textCenter1.put("y", info1.imageCenterY);
-							variant.put(TAG_VARIANT_IMAGE_CENTER, textCenter1);
+							final JSONObject variantImageCenter = new JSONObject();
+							variantImageCenter.put("x", info1.imageCenterX);
+							variantImageCenter.put("y", info1.imageCenterY);
+							variant.put(TAG_VARIANT_IMAGE_CENTER, variantImageCenter);
 						}
 						if(imageSizeX != info1.imageSizeX || imageSizeY != info1.imageSizeY) {
-							final JSONObject textMaxSize11 = new JSONObject();
-							textMaxSize11.put("width", info1.imageSizeX);
-							textMaxSize11.put("height", info1.imageSizeY);
-							variant.put(TAG_VARIANT_IMAGE_MAX_SIZE, textMaxSize11);
+							final JSONObject variantImageMaxSize = new JSONObject();
+							variantImageMaxSize.put("width", info1.imageSizeX);
+							variantImageMaxSize.put("height", info1.imageSizeY);
+							variant.put(TAG_VARIANT_IMAGE_MAX_SIZE, variantImageMaxSize);
 						}
 
 						if(canvasLeftUpperX != info1.canvasLeftUpperX || canvasLeftUpperY != info1.canvasLeftUpperY) {
@@ -1870,10 +1870,10 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 						}
 
 						if(textCenterX != info1.textCenterX || textCenterY != info1.textCenterY) {
-							final JSONObject textCenter11 = new JSONObject();
-							textCenter11.put("x", info1.textCenterX);
-							textCenter11.put("y", info1.textCenterY);
-							variant.put(TAG_VARIANT_TEXT_CENTER, textCenter11);
+							final JSONObject variantTextCenter = new JSONObject();
+							variantTextCenter.put("x", info1.textCenterX);
+							variantTextCenter.put("y", info1.textCenterY);
+							variant.put(TAG_VARIANT_TEXT_CENTER, variantTextCenter);
 						}
 						if(textSizeX != info1.textSizeX || textSizeY != info1.textSizeY) {
 							final JSONObject variantTextMaxSize = new JSONObject();

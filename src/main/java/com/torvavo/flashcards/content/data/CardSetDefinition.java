@@ -162,7 +162,7 @@ public class CardSetDefinition {
         this.soundsNum = 0;
         this.ttsNum = 0;
         // New definitions start at format version 3. init overwrites this with the stored value.
-        this.formatVersion = 3;
+        this.formatVersion = Version.FORMAT;
         this.downloadError = false;
         this.sounded = false;
         this.purchaseError = false;

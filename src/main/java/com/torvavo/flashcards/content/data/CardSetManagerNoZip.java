@@ -413,7 +413,7 @@ public class CardSetManagerNoZip {
 		return resolvedFile;
 	}
 
-	private String getSoundTextIdentifier(Card card, int index, boolean decode){
+	private String getSoundTextIdentifier(Card card, int index, boolean encode){
 		if (!isNeedSound(card, index))
 			return null;
 
@@ -423,9 +423,9 @@ public class CardSetManagerNoZip {
 		if (soundName == null || !soundName.contains("http"))
 			soundName = set.getId() + "_" + card.getText(index);
 
-		// With decode true the identifier is Base64-encoded for use as a file name; otherwise the
+		// With encode true the identifier is Base64-encoded for use as a file name; otherwise the
 		// raw name or URL is returned.
-		if(decode)
+		if(encode)
 			return Base64.encodeToString(soundName.getBytes(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
 		else
 			return soundName;
@@ -445,8 +445,7 @@ public class CardSetManagerNoZip {
 		Integer cti = card.getTrainerVariant(imageType1or2);
 		if (cti == null)
 			return null;
-		File s = getSoundFile(card, cti);
-		return s;
+		return getSoundFile(card, cti);
 	}
 
 	public String getSoundHashCardTrainer(Card card, boolean imageType1or2) {
@@ -931,9 +930,7 @@ public class CardSetManagerNoZip {
 			// onCardLoaded fires only for cards whose missing images and sounds were all fetched.
 			if (cardSuccessfullyLoaded) {
 				if (listener != null) {
-					final Card fCard = card;
-					final int fI = i;
-					listener.onCardLoaded(fCard, fI);
+					listener.onCardLoaded(card, i);
 				}
 			}
 		}

@@ -44,7 +44,7 @@ public class OddCastService implements TextToSpeech {
         url += "&" + PARAM_ACC + "=" + account;
 
         // Stays empty if MD5 is unavailable, and the request is then sent with an empty CS.
-        String x = "";
+        String checksum = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
 
@@ -71,12 +71,12 @@ public class OddCastService implements TextToSpeech {
                 sb.append(String.format("%02x", mdbytes[i]));
             }
             Log.d("ODDCAST_X", sb.toString());
-            x = sb.toString();
+            checksum = sb.toString();
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
         }
 
-        url += "&" + PARAM_CC + "=" + x;
+        url += "&" + PARAM_CC + "=" + checksum;
         // TXT carries the original text, not the normalized form used for CS.
         url += "&" + PARAM_TXT + "=" + URLEncoder.encode(text);
 
@@ -118,7 +118,7 @@ public class OddCastService implements TextToSpeech {
         url += "&" + PARAM_TXT + "=" + URLEncoder.encode(text);
         url += "&" + PARAM_ACC + "=" + account;
 
-        String x = "";
+        String checksum = "";
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
 
@@ -133,12 +133,12 @@ public class OddCastService implements TextToSpeech {
                 sb.append(String.format("%02x", mdbytes[i]));
             }
             Log.d("ODDCAST_X", sb.toString());
-            x = sb.toString();
+            checksum = sb.toString();
         } catch (NoSuchAlgorithmException e1) {
             e1.printStackTrace();
         }
 
-        url += "&CS=" + x;
+        url += "&CS=" + checksum;
 
         return url;
     }

@@ -64,15 +64,15 @@ public class TorvavoSpeech extends ISpeechService {
         Thread th = new Thread(new Runnable() {
             @Override
             public void run() {
-                String geture = generateURL(text);
+                String url = generateURL(text);
 
                 // Cleared on every request, so getLastError and getLastErrorCode only describe the
                 // latest call. These fields are written from the worker thread.
                 lastError = null;
                 lastErrorCode = 0;
 
-                Log.d("Read", geture);
-                HttpGet get = new HttpGet(geture);
+                Log.d("Read", url);
+                HttpGet get = new HttpGet(url);
 
                 get.addHeader("Brbk-Protocol-Version", "13");
                 get.addHeader("User-Agent", TorvavoApi.getUserAgent());

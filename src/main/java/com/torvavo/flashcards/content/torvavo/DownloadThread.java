@@ -341,12 +341,12 @@ public class DownloadThread implements Runnable {
                                                     // database, so it now includes this finished child.
                                                     if (containers != null)
                                                         for (Long id : containers) {
-                                                            CardSetDefinition downloadingSet = torvavoManager.get(id);
-                                                            int progress = setsDB.getProgress(downloadingSet);
+                                                            CardSetDefinition container = torvavoManager.get(id);
+                                                            int progress = setsDB.getProgress(container);
 
-                                                            setsDB.setProgress(downloadingSet, progress);
+                                                            setsDB.setProgress(container, progress);
                                                             torvavoManager.updateProgressState(id, progress, ProgressState.DOWNLOADING);
-                                                            setDownloadCacheProgress(downloadingSet.getId(), downloadingSet.getModified(), progress);
+                                                            setDownloadCacheProgress(container.getId(), container.getModified(), progress);
                                                         }
 
                                                     cardSetManager.closeCardSet();
@@ -570,13 +570,13 @@ public class DownloadThread implements Runnable {
 
                 if (containers != null) {
                     for (Long id : containers) {
-                        CardSetDefinition downloadingSet = torvavoManager.get(id);
+                        CardSetDefinition container = torvavoManager.get(id);
 
-                        int containerProgress = setsDB.getProgress(downloadingSet);
+                        int containerProgress = setsDB.getProgress(container);
 
-                        setsDB.setProgress(downloadingSet, containerProgress);
+                        setsDB.setProgress(container, containerProgress);
                         torvavoManager.updateProgressState(id, containerProgress, ProgressState.DOWNLOADING);
-                        setDownloadCacheProgress(downloadingSet.getId(), downloadingSet.getModified(), containerProgress);
+                        setDownloadCacheProgress(container.getId(), container.getModified(), containerProgress);
                     }
                 }
 
@@ -587,7 +587,7 @@ public class DownloadThread implements Runnable {
             }
 
             @Override
-            public boolean onCardError(Card card, int errorCode, int cardSet) {
+            public boolean onCardError(Card card, int cardNo, int responseCode) {
                 // A failing card resets the set to WAITING at 0 and waits 5 s.
                 torvavoManager.updateProgressState(request.getSetId(), 0, ProgressState.WAITING);
                 setDownloadCacheProgress(request, 0);
@@ -608,9 +608,7 @@ public class DownloadThread implements Runnable {
             public boolean needContinue() {
                 // Reading continues only while the set is still in the manager and the thread has
                 // not been stopped.
-                boolean loaded = torvavoManager.contains(request.getSetId()) && !stopped;
-
-                return loaded;
+                return torvavoManager.contains(request.getSetId()) && !stopped;
             }
 	    	
 	    }

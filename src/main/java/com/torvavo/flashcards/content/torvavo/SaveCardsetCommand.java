@@ -31,8 +31,7 @@ public class SaveCardsetCommand extends AuthorizedApiCommand<CardSetDefinition> 
             set.setPrevVersion(set.getUserModified());
             JSONObject jobject = set.saveForServer();
             // The indent of 4 only affects formatting.
-            String bodyStr = jobject.toString(4);
-            return bodyStr;
+            return jobject.toString(4);
         } catch (JSONException e) {
             return "";
         }

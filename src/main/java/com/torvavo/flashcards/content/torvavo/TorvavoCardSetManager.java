@@ -1491,15 +1491,14 @@ public class TorvavoCardSetManager implements Iterable<DownloadQueue.DownloadReq
                 @Override
                 public int compare(DownloadRequest left, DownloadRequest right) {
                     try {
-                        // The two indices are read crosswise, so the request whose set sits
-                        // earlier in favs sorts first. Example: left at index 2, right at index 5
-                        // gives 5 - 2 > 0, so -1 and left first. A set missing from favs has index
-                        // -1 and sorts ahead of all others.
-                        int leftId = favs.indexOf(get(right.getSetId()));
-                        int rightId = favs.indexOf(get(left.getSetId()));
-                        if (leftId - rightId > 0) {
+                        // The request whose set sits earlier in favs sorts first. Example: left
+                        // at index 2, right at index 5 gives 5 - 2 > 0, so -1 and left first. A
+                        // set missing from favs has index -1 and sorts ahead of all others.
+                        int rightIndex = favs.indexOf(get(right.getSetId()));
+                        int leftIndex = favs.indexOf(get(left.getSetId()));
+                        if (rightIndex - leftIndex > 0) {
                             return -1;
-                        } else if (leftId - rightId < 0) {
+                        } else if (rightIndex - leftIndex < 0) {
                             return 1;
                         }
                     } catch (Exception e) {

@@ -506,7 +506,7 @@ public class TorvavoService extends Service implements Runnable {
         try {
             Logger.getInstance().write(caller + " for " + user + " request favorites " + api.getFavoritesTimestamp());
             CheckFavorites checkFavorites = new CheckFavorites(api, api.getFavoritesTimestamp());
-            final List<CardSetDefinition> newSets = (List<CardSetDefinition>) checkFavorites.execute();
+            final List<CardSetDefinition> newSets = checkFavorites.execute();
             if (checkFavorites.getResult().responseCode != 200) {
                 Logger.getInstance().write(caller + " for " + user + " favorites fail with " + checkFavorites.getResult().responseCode, caller + " request favorites FAIL with " + checkFavorites.getResult().responseCode);
                 Intent downloadingIntent = new Intent(TORVAVO_FAVS_UPDATING);
@@ -636,15 +636,15 @@ public class TorvavoService extends Service implements Runnable {
                 sendBroadcast(new Intent(TORVAVO_UPDATE_CYLINDER_ACTION));
             }
 
-            Intent espeakIntent = new Intent(TORVAVO_FAVS_CHANGED_ACTION);
-            sendBroadcast(espeakIntent);
+            Intent favsChangedIntent = new Intent(TORVAVO_FAVS_CHANGED_ACTION);
+            sendBroadcast(favsChangedIntent);
 
 
             try {
                 // Starts downloads for newly added favorites when no download thread is alive.
                 if(downloadThread == null || !downloadThread.isAlive()) {
 
-                    if (espeakIntent.getBooleanExtra("restart", true) && downloadThread != null && downloadThread.isAlive()) {
+                    if (favsChangedIntent.getBooleanExtra("restart", true) && downloadThread != null && downloadThread.isAlive()) {
                         downloadThread.stop();
                     }
                     iSpeech.setToken(api.getToken());

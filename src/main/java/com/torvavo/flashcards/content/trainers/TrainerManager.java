@@ -179,13 +179,13 @@ public final class TrainerManager
             return logic.getSoundHashCardTrainer(card, isDefinition); // тексты в вариантах разные, поэтому и звук у каждого свой
     }
 
-    private static String soundPathWithCardTryBoth(CardSetManagerNoZip cardSketLogic, Card card, boolean definition)
+    private static String soundPathWithCardTryBoth(CardSetManagerNoZip cardSetLogic, Card card, boolean definition)
     {
         // This retries the opposite side, so a card whose two texts are equal still plays its one
         // sound from either side.
-        String resultPath = soundPathWithCard(cardSketLogic, card, definition);
+        String resultPath = soundPathWithCard(cardSetLogic, card, definition);
         if (null == resultPath) // when only one variant of a word in the deck, always try to play it!!
-            resultPath = soundPathWithCard(cardSketLogic, card, !definition);
+            resultPath = soundPathWithCard(cardSetLogic, card, !definition);
         return resultPath;
     }
 

@@ -18,11 +18,11 @@ public enum BrbkTaskLogger {
 	 * One frame per line, each indented by two spaces, starting with this method itself.
 	 */
 	public static String getStackTrace() {
-        StringBuilder clazzName = new StringBuilder("");
-        for (StackTraceElement name: new Throwable().getStackTrace()) {
-            clazzName.append("\n  ").append(name);
+        StringBuilder stackTrace = new StringBuilder("");
+        for (StackTraceElement frame: new Throwable().getStackTrace()) {
+            stackTrace.append("\n  ").append(frame);
         }
-        return clazzName.toString();
+        return stackTrace.toString();
     }
 
     public String getTag() {

@@ -182,7 +182,7 @@ public class CardTextureUpdaterMemory {
 				layout.buildDrawingCache();
 				
 				// This is set on every attempt, so it ends as the height from the successful one.
-				SHARE_PICTURE_HEIGHT = (int) h;
+				SHARE_PICTURE_HEIGHT = h;
 				// Holds two card sides stacked vertically plus the text strip: w by 2h +
 				// textheight.
 				allSides = Bitmap.createBitmap(w, (h * 2) + textheight,
@@ -239,8 +239,8 @@ public class CardTextureUpdaterMemory {
 			instance = new CardTextureUpdaterMemory(context);
 			if (updater == null) {
 				// let all registered updaters reload their sizes
-				for (CardTextureUpdater castedCardsetUpdater : updaters) {
-					castedCardsetUpdater.reloadSizes();
+				for (CardTextureUpdater registeredUpdater : updaters) {
+					registeredUpdater.reloadSizes();
 				}
 			} else {
 				updaters.add(updater);

@@ -113,7 +113,7 @@ public class Logger
 			getInstance().setUser(userName);			
 			getInstance().textView = (TextView) layout.findViewById(R.id.tv_screen_logger);
 			
-			getInstance().hideButton = (View) layout.findViewById(R.id.btn_logger_hide);
+			getInstance().hideButton = layout.findViewById(R.id.btn_logger_hide);
 			getInstance().hideButton.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

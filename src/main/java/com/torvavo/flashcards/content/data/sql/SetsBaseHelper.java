@@ -146,7 +146,7 @@ public class SetsBaseHelper extends SQLiteOpenHelper {
             CardSetFolderDefinition folderDef = (CardSetFolderDefinition)def;
             // Each child counts as 100 points. Three children at 100, 50 and none stored give 150
             // * 100 / 300 = 50.
-            int childCount = folderDef.getChildrenCount() * 100;
+            int totalPoints = folderDef.getChildrenCount() * 100;
             int progress = 0;
             for (int i = 0; i < folderDef.getChildrenCount(); i++) {
                 int p = getProgress(folderDef.getChild(i), db);
@@ -155,8 +155,8 @@ public class SetsBaseHelper extends SQLiteOpenHelper {
                     progress += p;
             }
             // A folder with no children counts as complete, 100.
-            if (childCount != 0) {
-                result = (progress * 100) / childCount;
+            if (totalPoints != 0) {
+                result = (progress * 100) / totalPoints;
                 Log.d("SetSQL", "get container progress " + def.getId() + ": " + result);
             } else {
                 result = 100;
@@ -167,13 +167,13 @@ public class SetsBaseHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public synchronized void setProgress(CardSetDefinition database, int progress, SQLiteDatabase db) {
-        if (database == null) return;
-        setProgress(database.getId(), database.getUserModified(), progress, db);
+    public synchronized void setProgress(CardSetDefinition definition, int progress, SQLiteDatabase db) {
+        if (definition == null) return;
+        setProgress(definition.getId(), definition.getUserModified(), progress, db);
     }
-    public synchronized void setProgress(CardSetDefinition database, int progress) {
-        if (database == null) return;
-        setProgress(database.getId(), database.getUserModified(), progress);
+    public synchronized void setProgress(CardSetDefinition definition, int progress) {
+        if (definition == null) return;
+        setProgress(definition.getId(), definition.getUserModified(), progress);
     }
     public synchronized void setProgress(long id, long modified, int progress) {
         setProgress(id, modified, progress, getWritableDatabase());
@@ -261,15 +261,15 @@ public class SetsBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * downloadId is matched against the modified column.
+     * Removes the progress stored for this set id and modified value.
      */
-    public synchronized void deleteProgress(long entryId, long downloadId) {
+    public synchronized void deleteProgress(long id, long modified) {
         SQLiteDatabase db = getWritableDatabase();
-        String where = SetsContract.SetEntry.COLUMN_NAME_SET_ID +  " = " + entryId +
-                " AND " + SetsContract.SetEntry.COLUMN_NAME_MODIFIED + " = " + downloadId;
+        String where = SetsContract.SetEntry.COLUMN_NAME_SET_ID +  " = " + id +
+                " AND " + SetsContract.SetEntry.COLUMN_NAME_MODIFIED + " = " + modified;
         int count = db.delete(SetsContract.SetEntry.TABLE_NAME, where, null);
 
-        Log.d("SetSQL", "deleting progress " + entryId + " " + count + " deleted");
+        Log.d("SetSQL", "deleting progress " + id + " " + count + " deleted");
     }
     public synchronized ArrayList<Long> getContainers(CardSetDefinition definition, String user) {
         return getContainers(definition, user, getReadableDatabase());
@@ -332,12 +332,12 @@ public class SetsBaseHelper extends SQLiteOpenHelper {
         setProgress(container, getProgress(container, db), db);
         if (container.getChildrenCount()!= 0) {
             for (int i = 0; i < container.getChildrenCount(); i++) {
-                CardSetDefinition cont = container.getChild(i);
+                CardSetDefinition child = container.getChild(i);
                 String values = "('" +
                         KeyGen.maskSingleQuote(user) + "', " +
                         container.getId() + ", " +
                         container.getUserModified() + ", " +
-                        cont.getId() + " );";
+                        child.getId() + " );";
                 db.execSQL("INSERT INTO " + SetsContract.UserContainersEntry.TABLE +
                         "(" +
                         SetsContract.UserContainersEntry.C_USER + ", " +

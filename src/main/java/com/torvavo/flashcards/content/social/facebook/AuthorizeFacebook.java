@@ -308,12 +308,11 @@ public class AuthorizeFacebook extends SocialProvider {
 	private boolean checkPermissions() {
 		Session.openActiveSessionFromCache(context);
 		// True only when the active session holds publish_stream or publish_actions.
-		boolean result = (Session.getActiveSession() != null &&
+		return (Session.getActiveSession() != null &&
 				Session.getActiveSession().getPermissions() != null &&
 				(Session.getActiveSession().getPermissions().contains("publish_stream") || 
 						Session.getActiveSession().getPermissions().contains("publish_actions")
 						));
-		return result;
 	}
 
 	public void setListener(SocialProvider.IAuthorizationListener listener) {
