@@ -333,7 +333,7 @@ public class TorvavoFlashcards extends Activity {
 					case Configuration.SCREENLAYOUT_SIZE_SMALL:
 						SCREEN_CATEGORY = "SMALL";
 						break;
-					case 4: // xlarge
+					case Configuration.SCREENLAYOUT_SIZE_XLARGE: // xlarge
 						SCREEN_CATEGORY = "XLARGE";
 						break;
 					}
@@ -555,10 +555,10 @@ public class TorvavoFlashcards extends Activity {
 									if (token != null) {
 										switcher.setScreen("torvavoLearn", intentUrl);
 									} else {
-										if (switcher.getCurrentTheme() == null){
+										if (switcher.getCurrentScreenName() == null){
 											switcher.setScreen("torvavoBegin", intentUrl);
 										} else {
-											switcher.setScreen(switcher.getCurrentTheme(), intentUrl);
+											switcher.setScreen(switcher.getCurrentScreenName(), intentUrl);
 										}
 									}													
 								}
@@ -645,10 +645,10 @@ public class TorvavoFlashcards extends Activity {
 					if (token != null) {
 						switcher.setScreen("torvavoLearn", intentUrl);
 					} else {
-						if (switcher.getCurrentTheme() == null){
+						if (switcher.getCurrentScreenName() == null){
 							switcher.setScreen("torvavoBegin", intentUrl);
 						} else {
-							switcher.setScreen(switcher.getCurrentTheme(), intentUrl);
+							switcher.setScreen(switcher.getCurrentScreenName(), intentUrl);
 						}
 					}		
 				}

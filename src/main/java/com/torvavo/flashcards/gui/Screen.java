@@ -169,9 +169,9 @@ public abstract class Screen extends Fragment implements Observer {
 	/**
 	 * Does nothing until layoutHelper has been assigned.
 	 */
-	protected void relayout(boolean forse) {
+	protected void relayout(boolean landscape) {
 		if(layoutHelper != null) {
-            layoutHelper.relayout(forse, ScreenSwitcher.isTablet());
+            layoutHelper.relayout(landscape, ScreenSwitcher.isTablet());
 		}
 	}
 

@@ -53,7 +53,7 @@ import java.util.Observable;
 public class ScreenSwitcher extends Observable {
 	protected ViewGroup container;
 	protected final Map<String, Screen> screens;
-	protected String currentTheme;
+	protected String currentScreenName;
 	protected Screen currentScreen;
 	public boolean filled = false;
 	protected Activity context;
@@ -281,8 +281,8 @@ public class ScreenSwitcher extends Observable {
 
 			// prevScreen changes only when the name differs from the current one, so reopening the
 			// same screen keeps the older value.
-			if (screenName != null && !screenName.equals(currentTheme))
-				prevScreen = currentTheme;
+			if (screenName != null && !screenName.equals(currentScreenName))
+				prevScreen = currentScreenName;
 			if (currentScreen != null) {
 				currentScreen.onPause();
 				currentScreen.onPauseGL();
@@ -298,7 +298,7 @@ public class ScreenSwitcher extends Observable {
 			fragmentManager.beginTransaction()
 					.replace(R.id.content_frame, screen).commit();
 			currentScreen = screen;
-			currentTheme = screenName;
+			currentScreenName = screenName;
 			hideSoftInput();
 
 			switch (currentScreen.getPrefferedOrientation()) {
@@ -429,8 +429,8 @@ public class ScreenSwitcher extends Observable {
 			screen.cancelDialogs();
 	}
 
-	public String getCurrentTheme() {
-		return currentTheme;
+	public String getCurrentScreenName() {
+		return currentScreenName;
 	}
 
 	public void lockScreen() {
@@ -525,8 +525,8 @@ public class ScreenSwitcher extends Observable {
 	/**
 	 * The delay is in milliseconds and runs on main's handler.
 	 */
-	public void postDelayed(Runnable runnable, int i) {
-		getView().postDelayed(runnable, i);
+	public void postDelayed(Runnable runnable, int delayMillis) {
+		getView().postDelayed(runnable, delayMillis);
 	}
 
 	public FragmentManager getFragmentManager() {

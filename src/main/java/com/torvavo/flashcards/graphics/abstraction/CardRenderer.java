@@ -157,7 +157,7 @@ public class CardRenderer implements GLSurfaceView.Renderer {
                 sizeperc = sizeperc * (glK * sizeperc / screenK);
         }
         // Example: 400 / 0.11 ≈ 3636. onDrawFrame recomputes the same value every frame.
-        float rl = (float) (cardHeight / perspectiveCoeff);
+        float rl = cardHeight / perspectiveCoeff;
         // viewing angle; computed but not applied
         Math.atan(realCardHeight / sizeperc / (2.0f * rl));
         distance = rl;
@@ -201,7 +201,7 @@ public class CardRenderer implements GLSurfaceView.Renderer {
 
             float screenK = (float) cardWidth / cardHeight;
             float glK = getWidth() / (float) getHeight();
-            distance = (float) (cardHeight / perspectiveCoeff);
+            distance = cardHeight / perspectiveCoeff;
 
             // Milliseconds since the last completed frame, 0 on the first frame.
             long curTime = System.currentTimeMillis();
@@ -311,17 +311,17 @@ public class CardRenderer implements GLSurfaceView.Renderer {
     /**
      * These accessors skip mutex. The synchronizedList locks only each single call.
      */
-    public boolean contains(Object arg0) {
-        return objects.contains(arg0);
+    public boolean contains(Object object) {
+        return objects.contains(object);
     }
 
-    public GraphicObject get(int arg0) {
-        return objects.get(arg0);
+    public GraphicObject get(int index) {
+        return objects.get(index);
     }
 
 
-    public int indexOf(Object arg0) {
-        return objects.indexOf(arg0);
+    public int indexOf(Object object) {
+        return objects.indexOf(object);
     }
 
     public boolean isEmpty() {

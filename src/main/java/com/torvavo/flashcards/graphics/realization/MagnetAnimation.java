@@ -64,7 +64,6 @@ public class MagnetAnimation extends GraphicAnimation {
       a3=magnetForce*(float)Math.pow(Math.E,(maxDistance-d3)/(maxDistance/2));
       a4=magnetForce*(float)Math.pow(Math.E,(maxDistance-d4)/(maxDistance/2));
 
-      long duration=System.currentTimeMillis();
 /*
 Preparing angles for calculating the direction of magnetic forces acting perpendicularly
 * */

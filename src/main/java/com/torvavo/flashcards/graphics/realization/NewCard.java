@@ -681,14 +681,14 @@ public class NewCard extends GraphicObject{
 	 * This returns the quadrant of an angle; a negative angle is treated as angle + 360. For
 	 * example, 100 gives 1 and -100 gives 2. Values outside (-360, 360) give 0.
 	 */
-	public int getSector(float texc){
-		if (texc>=0 && texc<90 || texc < -270 && texc > -360)
+	public int getSector(float angle){
+		if (angle>=0 && angle<90 || angle < -270 && angle > -360)
 			return 0;
-		if (texc>=90 && texc<180 || texc < -180 && texc >=-270)
+		if (angle>=90 && angle<180 || angle < -180 && angle >=-270)
 			return 1;
-		if (texc>=180 && texc<270 || texc < -90 && texc >=-180)
+		if (angle>=180 && angle<270 || angle < -90 && angle >=-180)
 			return 2;
-		if (texc>=270 && texc<360 || texc < 0 && texc >=-90)
+		if (angle>=270 && angle<360 || angle < 0 && angle >=-90)
 			return 3;
 		else 
 			return 0;

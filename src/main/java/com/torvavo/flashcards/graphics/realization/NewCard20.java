@@ -268,10 +268,10 @@ public class NewCard20 extends GraphicObject20 {
     }
 
     //if the background texture has not been created yet or needs a reload, uploads it
-    public void generateBackground(GL10 gl, Bitmap bid)
+    public void generateBackground(GL10 gl, Bitmap bitmap)
     {
         // A recycled bitmap cannot be uploaded, so the call returns without touching needReload.
-        if(bid!=null){if(bid.isRecycled())return;}
+        if(bitmap!=null){if(bitmap.isRecycled())return;}
 
         // Texture id 0 means none exists yet; glGenTextures never returns 0. freeTextures resets
         // ids to 0 so the next call creates new ones.
@@ -380,11 +380,11 @@ public class NewCard20 extends GraphicObject20 {
         textureEmpty=true;
     }
 
-    public void setBackground(Bitmap bid) {
+    public void setBackground(Bitmap bitmap) {
         // Compares references, so setting the same Bitmap object again does not trigger a reload.
-        if(this.bg==null||(this.bg!=bid&&this.bg!=bid))
+        if(this.bg==null||(this.bg!=bitmap&&this.bg!=bitmap))
             needReload=true;
-        this.bg=bid;
+        this.bg=bitmap;
     }
 
     public Bitmap getBackground() {

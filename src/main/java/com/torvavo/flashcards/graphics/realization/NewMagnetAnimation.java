@@ -66,12 +66,12 @@ public class NewMagnetAnimation extends GraphicAnimation {
 
    private float magnetForce(float degrees){
       float rotationForce=0;
-      float rating = (float)Math.sqrt(Math.pow( (float)(cardHeight/2.0f * Math.cos(Math.toRadians(degrees))),2.0) + Math.pow((cardHeight-(float)(cardHeight/2.0f * Math.sin(Math.toRadians(degrees)))),2.0));
-      float relative = rating/cardHeight;
-      float rating2 = (float)Math.acos(relative-3.0f/(4.0f*relative));
+      float distanceToCardBase = (float)Math.sqrt(Math.pow( (float)(cardHeight/2.0f * Math.cos(Math.toRadians(degrees))),2.0) + Math.pow((cardHeight-(float)(cardHeight/2.0f * Math.sin(Math.toRadians(degrees)))),2.0));
+      float relative = distanceToCardBase/cardHeight;
+      float angleBetweenMagnetAndCardBase = (float)Math.acos(relative-3.0f/(4.0f*relative));
       // With relative distance r, the factor is e^(2(1-r)), so r of 1 yields exactly magnetForce.
-      float magnetic=magnetForce*(float)Math.exp(2*(1-rating/(1f*cardHeight)));
-      rotationForce = magnetic * (float)Math.cos(Math.abs(Math.PI/2-rating2));
+      float magnetic=magnetForce*(float)Math.exp(2*(1-distanceToCardBase/(1f*cardHeight)));
+      rotationForce = magnetic * (float)Math.cos(Math.abs(Math.PI/2-angleBetweenMagnetAndCardBase));
       int multiplier=1;
       // Sectors 1 and 2 push negatively and the others positively; the magnitude comes from abs.
       if (card.getSector(degrees)==1||card.getSector(degrees)==2) multiplier=-1;

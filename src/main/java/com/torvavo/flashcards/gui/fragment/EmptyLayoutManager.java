@@ -183,9 +183,9 @@ public class EmptyLayoutManager {
 		mTitleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 		mDescrTextView.setText(R.string.featured_initial_text);
 		mDescrTextView.setGravity(Gravity.START);
-		final int DARK_GRAY_COLOR = ContextCompat.getColor(getParentContext(), R.color.gray);
-		mTitleTextView.setTextColor(DARK_GRAY_COLOR);
-		mDescrTextView.setTextColor(DARK_GRAY_COLOR);
+		final int grayColor = ContextCompat.getColor(getParentContext(), R.color.gray);
+		mTitleTextView.setTextColor(grayColor);
+		mDescrTextView.setTextColor(grayColor);
 
 		// If in landscape mode switch to compact layout, otherwise not
 		setCompactOnLandscapePhone(true);

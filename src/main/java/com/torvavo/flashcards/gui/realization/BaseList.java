@@ -35,8 +35,8 @@ public abstract class BaseList extends Screen {
   
   private static final String LOG_TAG = "List";
 
-  public BaseList(Context context, int key) {
-    super(context, key);
+  public BaseList(Context context, int layoutId) {
+    super(context, layoutId);
   }
   
   public CardSetDefinition getSet(long id) {
@@ -47,7 +47,7 @@ public abstract class BaseList extends Screen {
    * Common end of every learn-toggle outcome, including failures, which pass a null list. It hides
    * progress, then refreshes the parent folder's screen and the row.
    */
-  protected void onMarkLearned(LearntCommand learnt, final List<CardSetDefinition> list, long model, final Long parent_folder) {
+  protected void onMarkLearned(LearntCommand learnt, final List<CardSetDefinition> list, long setId, final Long parent_folder) {
     ProgressDialogHelper.hide();
     
     if (parent_folder != null) {
@@ -57,7 +57,7 @@ public abstract class BaseList extends Screen {
       }
     }
     
-    parent.rowChanged(model);
+    parent.rowChanged(setId);
   }
 
   protected void menuItemAddLearnMark(DialogItemsListenerBuilder dm, final CardSetDefinition def, final Long parent_folder) {

@@ -300,8 +300,7 @@ public class BrowseCardSet extends Screen implements RowBrowsing.ContentListener
                     selectWithoutAutoremoval(pos);
                     // The clicked position includes the header row. Subtracting 1 gives the card
                     // index.
-                    int position22 = pos - 1;
-                    showTrainerCards(position22);
+                    showTrainerCards(pos - 1);
                 }
             });
 

@@ -133,8 +133,8 @@ public class CardSettings extends Screen {
 	 * construction and the null checks in the handlers never skip. setOnSettingsChangedListener
 	 * appends to this composite and does not replace it.
 	 */
-	public CardSettings(Context parent) {
-		super(parent, R.layout.screen_card_settings);
+	public CardSettings(Context context) {
+		super(context, R.layout.screen_card_settings);
 		listeners = new ArrayOfSettingsChangedListener();
 		onSettingsChangedListener = listeners;
 	}
@@ -275,7 +275,7 @@ public class CardSettings extends Screen {
         force.setMax(100);
         // The range is 1 to 100 at 0.99 per step. Step 20 is MAGNET 21 truncated, since (21 - 1) /
         // 99 * 100 = 20.2, and it maps back to 20.8.
-        force.setProgress((int) (20));
+        force.setProgress(20);
         final TextView force_tv = (TextView) layout.findViewById(R.id.tv_force);
         force_tv.setText("" + MAGNET);
         force.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -384,7 +384,7 @@ public class CardSettings extends Screen {
         rendering.setMax(100);
         // The range is 0.01 to 2.0. Step 4 is RENDERING 0.1 truncated, since (0.1 - 0.01) / 1.99 *
         // 100 = 4.5, and it maps back to 0.0896.
-        rendering.setProgress((int) (4));
+        rendering.setProgress(4);
         final TextView rendering_tv = (TextView) layout.findViewById(R.id.tv_rendering);
         rendering_tv.setText("" + RENDERING);
         rendering.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -442,8 +442,8 @@ public class CardSettings extends Screen {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 SettingValue val = settingsViews.get("cornerC");
-                float min = 0;
-                float max = 60;
+                float min = PhysicConstants.MIN_CORNER_C;
+                float max = PhysicConstants.MAX_CORNER_C;
                 // The callback maps 0 to 100 onto 0 to 60 and truncates to an int. Example:
                 // progress 50 gives 30.
                 val.setValue((int) (min + (progress / 100.0f * max)));
@@ -471,8 +471,8 @@ public class CardSettings extends Screen {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 SettingValue val = settingsViews.get("vmax");
-                float min = 10;
-                float max = 500;
+                float min = PhysicConstants.MIN_VMAX;
+                float max = PhysicConstants.MAX_VMAX;
                 // The range is 10 to 500 at 4.9 per step. Step 1 maps to 14.9, which is VMAX.
                 val.setValue((min + (progress * (max-min) / 100.0f)));
                 vmax_tv.setText("" + val.getValue());
@@ -500,8 +500,8 @@ public class CardSettings extends Screen {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 SettingValue val = settingsViews.get("vmin1");
-                float min = 0;
-                float max = 2;
+                float min = PhysicConstants.MIN_VMIN;
+                float max = PhysicConstants.MAX_VMIN;
                 val.setValue((min + (progress * (max-min) / 100.0f)));
                 vmin_tv.setText("" + val.getValue());
                 if(onSettingsChangedListener!=null){
@@ -529,8 +529,8 @@ public class CardSettings extends Screen {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 SettingValue val = settingsViews.get("vmin2");
-                float min = 0;
-                float max = 1;
+                float min = PhysicConstants.MIN_VMIN2;
+                float max = PhysicConstants.MAX_VMIN2;
                 val.setValue(min + (((progress / 100.0f) * (max-min))));
                 vmin_tv2.setText("" + val.getValue());
                 if(onSettingsChangedListener!=null){
@@ -1266,7 +1266,7 @@ public class CardSettings extends Screen {
         // giving an infinite or negative factor. String.format uses the default locale, so the
         // decimal separator may be a comma.
         float l = linear, q = quadratic, c = constant;
-        String factor = (String) String.format("%.3f", 1f / (c + l / 1750f * 1750f + q / 3062500f * 1750f * 1750f))
+        String factor = String.format("%.3f", 1f / (c + l / 1750f * 1750f + q / 3062500f * 1750f * 1750f))
                 + "   :   " + String.format("%.3f", 1f / (c + l / 1750f * 2250f + q / 3062500f * 2250f * 2250f));
         lightFactor.setText(factor);
     }

@@ -133,13 +133,13 @@ public class SelectFolder extends Screen {
                 Log.d("SelectFolder", "click " + position + ":" + id);
                 if (defToAdd != null && view.getTag() != null) {
                     SetRow row = (SetRow) view.getTag();
-                    CardSetDefinition card = row.getSet();
+                    CardSetDefinition folder = row.getSet();
                     // Remembered so that retry dialogs send the same folder id again.
-                    setToAdd = card.getId();
+                    setToAdd = folder.getId();
 
                     // Arguments are the set id, the folder id, then 1. doInBackground needs
                     // exactly three.
-                    new AddToFolder().execute(defToAdd.getId(), card.getId(), 1L);
+                    new AddToFolder().execute(defToAdd.getId(), folder.getId(), 1L);
                 } else {
                     Log.d("SelectFolder", defToAdd + ":" + view.getTag());
                 }

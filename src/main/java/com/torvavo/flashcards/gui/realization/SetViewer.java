@@ -313,8 +313,7 @@ public class SetViewer extends Screen implements View.OnTouchListener, CardSetti
                                 }
                             }
                             if (data != null) {
-                                final boolean aSound = sound;
-                                if (aSound) {
+                                if (sound) {
                                     view.post(new Runnable() {
 
                                         @Override
@@ -3005,7 +3004,7 @@ public class SetViewer extends Screen implements View.OnTouchListener, CardSetti
 			// The scale is held between MIN/MAX_CARD_SCREEN_PERCENT and 3.7. onUpdate applies the
 			// same upper bound to the saved value.
 			scale = (float) (scale > 3.7d ? 3.7d : scale);
-			scale = (float) (scale < PhysicConstants.ViewerSettings.MIN_CARD_SCREEN_PERCENT / PhysicConstants.ViewerSettings.MAX_CARD_SCREEN_PERCENT
+			scale = (scale < PhysicConstants.ViewerSettings.MIN_CARD_SCREEN_PERCENT / PhysicConstants.ViewerSettings.MAX_CARD_SCREEN_PERCENT
 					? PhysicConstants.ViewerSettings.MIN_CARD_SCREEN_PERCENT / PhysicConstants.ViewerSettings.MAX_CARD_SCREEN_PERCENT : scale);
 			centerCard.setScaleFactor(scale);
 			rightCard.setScaleFactor(scale);

@@ -199,8 +199,8 @@ public class TorvavoBegin extends Screen {
     prodRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
       @Override
-      public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-        TorvavoAppData.getInstance().setEnvironment(arg1);
+      public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+        TorvavoAppData.getInstance().setEnvironment(isChecked);
       }
     });
   }
@@ -218,7 +218,7 @@ public class TorvavoBegin extends Screen {
     addCardset.setVisibility(View.INVISIBLE);
     parent.hideSoftInput();
 
-    final String param2 = (String) TorvavoFlashcards.intentUrl;
+    final String param2 = TorvavoFlashcards.intentUrl;
     if ((param2 != null) && (param2 instanceof String)) {
       List<NameValuePair> params;
 

@@ -741,7 +741,7 @@ public class TorvavoContainerList extends BaseList implements DownloadQueue.IDow
             if (folder != null && done.getVisibility() != View.VISIBLE) {
                 CardSetFolderDefinition def = (CardSetFolderDefinition) parent.getCardsetManager().get(folder.getId());
                 if (def != null) {
-                    setList((CardSetFolderDefinition) def);
+                    setList(def);
                     onUpdate(def);
                 }
             }
@@ -791,7 +791,7 @@ public class TorvavoContainerList extends BaseList implements DownloadQueue.IDow
             setList.clear();
 
             for (int i = 0; i < set.getChildrenCount(); i++) {
-                setList.add((CardSetDefinition) set.getChild(i));
+                setList.add(set.getChild(i));
             }
         }
     }
@@ -1126,7 +1126,7 @@ public class TorvavoContainerList extends BaseList implements DownloadQueue.IDow
     }
 
     @Override
-    protected void relayout(boolean isPortrait) {
+    protected void relayout(boolean landscape) {
 
     }
 

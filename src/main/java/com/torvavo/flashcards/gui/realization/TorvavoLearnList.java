@@ -477,7 +477,7 @@ public class TorvavoLearnList extends BaseList implements
 
         favsUpdatingReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context known, Intent knownIntent) {
+            public void onReceive(Context receiverContext, Intent knownIntent) {
              String status = knownIntent.getStringExtra("status");
                 // Errors are handled only for requests the user made, and only while this screen
                 // is current and has left INIT. Background failures stay silent.
@@ -522,7 +522,7 @@ public class TorvavoLearnList extends BaseList implements
                                 });
                                 forceCheckSent.start();
                             } else if (knownIntent.getIntExtra("code", 0) == 400) {
-                                OkDialog.show(known, R.string.error, R.string.server_error, "OK");
+                                OkDialog.show(receiverContext, R.string.error, R.string.server_error, "OK");
                             }
                         }
                     }
@@ -995,7 +995,7 @@ public class TorvavoLearnList extends BaseList implements
                 new DialogItemsListenerBuilder.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface paramDialog) {
+                    public void onClick(DialogInterface dialogInterface) {
                         showPopupInfo(set, false);
                     }
                 });
@@ -1031,7 +1031,7 @@ public class TorvavoLearnList extends BaseList implements
                     new DialogItemsListenerBuilder.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface paramDialog) {
+                        public void onClick(DialogInterface dialogInterface) {
                             ((TorvavoSearch) parent.getScreen("torvavoSearch"))
                                     .buySet(set, new TorvavoSearch.OnBuyListener() {
                                         @Override
@@ -1052,7 +1052,7 @@ public class TorvavoLearnList extends BaseList implements
                     new DialogItemsListenerBuilder.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface paramDialog) {
+                        public void onClick(DialogInterface dialogInterface) {
                             parent.setScreen("SelectFolder", set);
                         }
                     });
@@ -1068,7 +1068,7 @@ public class TorvavoLearnList extends BaseList implements
                 new DialogItemsListenerBuilder.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface paramDialog) {
+                    public void onClick(DialogInterface dialogInterface) {
                         SetViewer viewer = (SetViewer) parent
                                 .getScreen("viewer");
                         viewer.shareSet(set, new DialogInterface.OnDismissListener() {
@@ -1087,7 +1087,7 @@ public class TorvavoLearnList extends BaseList implements
                 new DialogItemsListenerBuilder.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface paramDialog) {
+                    public void onClick(DialogInterface dialogInterface) {
                         showRemoveDialog(set);
                     }
                 });
@@ -1113,7 +1113,7 @@ public class TorvavoLearnList extends BaseList implements
      * The controller and its dismiss listener are created once. The continue and video handlers
      * are replaced on every call, so they act on the set that was last shown.
      */
-    public void showPopupInfo(CardSetDefinition set, boolean mIsAutoShow) {
+    public void showPopupInfo(CardSetDefinition set, boolean isAutoShow) {
         if (mItemInfoController == null) {
             mItemInfoController = new ItemInfoController(getActivity());
             mItemInfoController.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -1146,7 +1146,7 @@ public class TorvavoLearnList extends BaseList implements
             }
         });
 
-        mItemInfoController.showItem(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), BaseList.toInfoItem(set), mIsAutoShow);
+        mItemInfoController.showItem(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), BaseList.toInfoItem(set), isAutoShow);
     }
 
     /**
@@ -1625,8 +1625,8 @@ public class TorvavoLearnList extends BaseList implements
     protected void onMarkLearned(LearntCommand cmd,
                                  List<CardSetDefinition> sets,
                                  long setId,
-                                 Long scoreStateId) {
-        super.onMarkLearned(cmd, sets, setId, scoreStateId);
+                                 Long parentFolder) {
+        super.onMarkLearned(cmd, sets, setId, parentFolder);
 
         CardSetDefinition set = getSet(setId);
         if (set != null) {
@@ -1678,7 +1678,7 @@ public class TorvavoLearnList extends BaseList implements
      * pressed background, and Remove restores the normal one. A null set falls back to the row's
      * own set.
      */
-    public void markRow(final SetRow row, final Marking learnt, CardSetDefinition set) {
+    public void markRow(final SetRow row, final Marking marking, CardSetDefinition set) {
         if (set == null) {
             set = row.getSet();
         }
@@ -1692,12 +1692,12 @@ public class TorvavoLearnList extends BaseList implements
         } else {
             isLearnt = 0 != set.getLearnt();
         }
-        row.getView().setBackgroundResource(Marking.Add == learnt || Marking.AddAndRemove == learnt ?
+        row.getView().setBackgroundResource(Marking.Add == marking || Marking.AddAndRemove == marking ?
                 isLearnt ? R.drawable.learn_row_learned_pressed_gradient_transient : R.drawable.learn_row_pressed_gradient_transient :
                 isLearnt ? R.drawable.learn_row_background_learned : R.drawable.learn_row_background);
 
         // AddAndRemove flashes the row: it reverts to the Remove background after 500 ms.
-        if (Marking.AddAndRemove == learnt) {
+        if (Marking.AddAndRemove == marking) {
             final CardSetDefinition finalSet = set;
             parent.postDelayed(new Runnable() {
                 @Override
@@ -1712,7 +1712,7 @@ public class TorvavoLearnList extends BaseList implements
      * Returns false only for an id unknown to the manager. Otherwise the tab for the set's kind is
      * selected, the list is scrolled to it, and the row is marked later.
      */
-    public boolean markRow(final long id, final Marking add) {
+    public boolean markRow(final long id, final Marking marking) {
         final CardSetDefinition set = parent.getCardsetManager().get(id);
         if (set == null) {
             return false;
@@ -1736,7 +1736,7 @@ public class TorvavoLearnList extends BaseList implements
                 // scrolled it into view. A row that is still missing is not marked.
                 SetRow row = progressMap2.get(id);
                 if (row != null) {
-                    markRow(row, add, null);
+                    markRow(row, marking, null);
                 }
             }
         }, 500);
@@ -1749,7 +1749,7 @@ public class TorvavoLearnList extends BaseList implements
      * folder tab. Scrolling and marking happen only for known sets. Always returns true.
      */
     public boolean switchLearntTab(final long id,
-                                   final Marking add,
+                                   final Marking marking,
                                    final CardSetDefinition.SetType type) {
         Log.d("switchLearntTab", "set type = " + type);
         CardSetDefinition set = parent.getCardsetManager().get(id);
@@ -1777,7 +1777,7 @@ public class TorvavoLearnList extends BaseList implements
                     // highlighted.
                     SetRow row = progressMap2.get(id);
                     if (row != null) {
-                        markRow(row, add, null);
+                        markRow(row, marking, null);
                     }
                 }
             }, 500);
@@ -1835,7 +1835,7 @@ public class TorvavoLearnList extends BaseList implements
 
         final TorvavoContainerList containerList = (TorvavoContainerList) parent
                 .getScreen("torvavoContainer");
-        containerList.setPrevScreen(parent.getCurrentTheme());
+        containerList.setPrevScreen(parent.getCurrentScreenName());
         containerList.setList(containerDef);
         containerList.setEmptyMessageText(false);
         parent.setScreen("torvavoContainer", containerDef);
@@ -2219,8 +2219,8 @@ public class TorvavoLearnList extends BaseList implements
         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int arg1) {
+                dialog.dismiss();
             }
         })
         .show();

@@ -550,11 +550,11 @@ public class TorvavoPurchasesList extends BaseList implements DownloadQueue.IDow
     }
 
     @Override
-    protected void onMarkLearned(LearntCommand command, List<CardSetDefinition> items, long uid, Long parent)
+    protected void onMarkLearned(LearntCommand command, List<CardSetDefinition> items, long uid, Long parentFolder)
     {
         // After the base marking, the row for uid is refreshed if the set is known, and the
         // selection is cleared.
-        super.onMarkLearned(command, items, uid, parent);
+        super.onMarkLearned(command, items, uid, parentFolder);
         CardSetDefinition set = getSet(uid);
         if (set != null)
         {
@@ -564,7 +564,7 @@ public class TorvavoPurchasesList extends BaseList implements DownloadQueue.IDow
     }
 
     @Override
-    protected void relayout(boolean keyboard)
+    protected void relayout(boolean landscape)
     {
 
     }

@@ -238,8 +238,8 @@ public class TorvavoSearch extends Screen implements TextWatcher, DownloadQueue.
         scroll = (ObservableScrollView) view.findViewById(R.id.search_scroll);
         scroll.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView scrollView, boolean clampedY, int l, int t, int oldl, int oldt) {
-                if (clampedY) {
+            public void onScrollChanged(ObservableScrollView scrollView, boolean userMove, int l, int t, int oldl, int oldt) {
+                if (userMove) {
                     keyboardHide(true);
                 }
                 float scrollPos = t + scroll.getHeight();
@@ -459,9 +459,9 @@ public class TorvavoSearch extends Screen implements TextWatcher, DownloadQueue.
         synchronized (progressMap2) {
             for (CardSetDefinition set : results) {
                 try {
-                    SetRow temp = createRow(set);
-                    container.addView(temp.getView());
-                    progressMap2.put(set.getId(), temp);
+                    SetRow row = createRow(set);
+                    container.addView(row.getView());
+                    progressMap2.put(set.getId(), row);
 
                     if (container.getChildCount() >= SEARCH_MAX_COUNT) {
     		            containerAddUpdating();
@@ -1943,7 +1943,7 @@ public class TorvavoSearch extends Screen implements TextWatcher, DownloadQueue.
         manager = TorvavoCardSetManager.getManager(context, prefs.getString("torvavoUser", "empty"));
         manager.addListener(this);
 
-        boolean fromLearn = "torvavoContainer".equals(parent.getCurrentTheme()) && !"torvavoSearch".equals(parent.getPrevScreen()) || "torvavoLearn".equals(parent.getCurrentTheme());
+        boolean fromLearn = "torvavoContainer".equals(parent.getCurrentScreenName()) && !"torvavoSearch".equals(parent.getPrevScreen()) || "torvavoLearn".equals(parent.getCurrentScreenName());
         buySet(set, listener, true, fromLearn);
     }
 

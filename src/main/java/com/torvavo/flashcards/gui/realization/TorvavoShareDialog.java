@@ -118,7 +118,7 @@ public class TorvavoShareDialog implements SocialProvider.ISharingStatusListener
         
         
         // ############################### Vkontakte row
-        View row_vkontakte = this.rowVk = View.inflate(context, R.layout.dialog_share_row, null);
+        this.rowVk = View.inflate(context, R.layout.dialog_share_row, null);
         Button vkontakte_btn = (Button) rowVk.findViewById(R.id.btn_share);
         ProgressBar vkontakte_pr = (ProgressBar) rowVk.findViewById(R.id.pb_share_progress);
         switch (notification.getVkontakteState()) {

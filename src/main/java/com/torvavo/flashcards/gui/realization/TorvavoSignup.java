@@ -403,8 +403,8 @@ public class TorvavoSignup extends Screen implements TextWatcher, Runnable {
 			if (param instanceof String) {
 				List<NameValuePair> params = null;
 				try {
-					URI test = new URI((String)intentUrl);
-					params = URLEncodedUtils.parse(test, "UTF8");
+					URI uri = new URI((String)intentUrl);
+					params = URLEncodedUtils.parse(uri, "UTF8");
 				} catch(Exception e) {
 					return;
 				}

@@ -317,13 +317,13 @@ public class BgInfoView extends ViewGroup {
                 (int) (getMeasuredHeight() * 0.8f)); // don't use full height
 
         final int itemsMargin;
-        final int contentWidthCompact;
+        final int itemsWidthMax;
         // Image visibility is set here, before the loop, so that the loop skips the image in
         // compact mode.
         if (isCompact()) {
             defaultImageView.setVisibility(GONE);
             // Compact mode caps the width at 380 dp.
-            contentWidthCompact = Math.min(this.contentWidthCompact, contentWidth);
+            itemsWidthMax = Math.min(this.contentWidthCompact, contentWidth);
             // With 800 px of content height this gives 80 px, against 64 px at 8% in the default
             // mode.
             itemsMargin = (int) Math.floor(summaryContentHeight * ITEMS_MARGIN_Y_RELATIVE_COMPACT);
@@ -333,7 +333,7 @@ public class BgInfoView extends ViewGroup {
             final DisplayMetrics displayMetrics = Utils.getDisplayMetrics(getContext());
             // Using the shorter screen side minus 36 dp on each side keeps the width the same in
             // both orientations.
-            contentWidthCompact = Math.min(
+            itemsWidthMax = Math.min(
                     Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) - contentPaddingDefaultX * 2,
                     contentWidth);
             itemsMargin = (int) Math.floor(summaryContentHeight * ITEMS_MARGIN_Y_RELATIVE_DEFAULT);
@@ -347,7 +347,7 @@ public class BgInfoView extends ViewGroup {
             remainedHeight -= continueBtn.getMeasuredHeight();
         }
         // elements flow downward
-        final int widthSpec = MeasureSpec.makeMeasureSpec(contentWidthCompact, MeasureSpec.AT_MOST);
+        final int widthSpec = MeasureSpec.makeMeasureSpec(itemsWidthMax, MeasureSpec.AT_MOST);
         // Tracks whether a visible item has already been placed. The first visible item gets no
         // top margin, so spacing only ever appears between items.
         boolean visibleItemsExistAbove = false;

@@ -38,7 +38,7 @@ public class CardDisplayElement {
         DBVariantCard getCardVariant(final boolean top) {
             DBVariantCardFull variant = TrainerManagerBase.getTrainerVariant(getCardExt(),
                 top, getNativeLanguage());
-            return (variant != null ? (DBVariantCard)variant.getRaw() : null);
+            return (variant != null ? variant.getRaw() : null);
         }
 
         public String getNativeLanguage() {

@@ -189,12 +189,12 @@ public class CardTextureHelper implements LoadListener {
 		this.noZipManager = noZipManager;		
 	}
 
-	public void setSet(CardSet kart) {
-		this.set = kart;
+	public void setSet(CardSet set) {
+		this.set = set;
 	}
 
-	public void setHiddenCard(Card hiddenKard) {
-		this.hiddenCard = hiddenKard;
+	public void setHiddenCard(Card hiddenCard) {
+		this.hiddenCard = hiddenCard;
 	}
 
 	public void setHiddenSet(CardSet hiddenSet) {

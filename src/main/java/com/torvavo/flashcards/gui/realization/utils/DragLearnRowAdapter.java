@@ -347,8 +347,8 @@ public class DragLearnRowAdapter extends ArrayAdapter<CardSetDefinition> impleme
 	}
 
 
-	public void setAfterCreate(Helper parent) {
-		this.afterCreate = parent;
+	public void setAfterCreate(Helper helper) {
+		this.afterCreate = helper;
 	}
 
 

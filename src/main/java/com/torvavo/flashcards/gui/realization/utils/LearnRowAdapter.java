@@ -161,8 +161,8 @@ public class LearnRowAdapter extends ArrayAdapter<CardSetDefinition> {
 		public void afterCreateRow(SetRow row);
 	}
 
-	public void setAfterCreate(Helper parent) {
-		this.afterCreate = parent;
+	public void setAfterCreate(Helper helper) {
+		this.afterCreate = helper;
 	}
 
 	public void updateSet(CardSetDefinition set) {

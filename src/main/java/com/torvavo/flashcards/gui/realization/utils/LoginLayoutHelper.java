@@ -28,22 +28,22 @@ public class LoginLayoutHelper implements ScreenLayoutHelper {
 	}
 
 	@Override
-	public void relayout(boolean isTablet, boolean isPortrait) {
-		if(isPortrait) {
+	public void relayout(boolean landscape, boolean tablet) {
+		if(tablet) {
 			if(imageTablet != null ) {
 				// The image view must have a drawable here.
 				int heightImage = imageTablet.getDrawable().getIntrinsicHeight();
 				RelativeLayout.LayoutParams image = (RelativeLayout.LayoutParams) imageTablet.getLayoutParams();
 				RelativeLayout.LayoutParams scroll = (RelativeLayout.LayoutParams) this.scroll.getLayoutParams();
-				if(isTablet){
+				if(landscape){
 					int margin = (int) Utils.convertDpToPixel(25, layout.getContext());
 					image.topMargin = margin;
-					// Tablet: the image sits 25 dp from the top and the form starts 21 dp below
+					// Landscape: the image sits 25 dp from the top and the form starts 21 dp below
 					// the image's bottom.
 					scroll.topMargin = margin + heightImage + (int) Utils.convertDpToPixel(21, layout.getContext());
 				} else {
 					double h = Utils.getScreenSizePx(layout.getContext()).getHeight();
-					// Phone: the image is centred at 13% of screen height and the form starts at
+					// Portrait: the image is centred at 13% of screen height and the form starts at
 					// 25%. E.g. h = 1000 and heightImage = 100 give an image top of 80 and a form
 					// top of 250.
 					image.topMargin = (int) (h*0.13 - heightImage/2);

@@ -7,8 +7,8 @@ public interface ScreenLayoutHelper
 {
     /**
      * Перерисовать вьюху в зависимости от ориентации устройства и типа устройства
-     * @param isPortrait портретная ориентация
-     * @param isTablet устройство является планшетом
+     * @param landscape альбомная ориентация
+     * @param tablet устройство является планшетом
      */
-    public void relayout(boolean isPortrait, boolean isTablet);
+    public void relayout(boolean landscape, boolean tablet);
 }

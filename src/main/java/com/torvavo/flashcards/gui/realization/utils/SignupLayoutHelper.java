@@ -63,7 +63,7 @@ public class SignupLayoutHelper implements ScreenLayoutHelper
     }
 
     @Override
-    public void relayout (boolean portrait, boolean tablet)
+    public void relayout (boolean landscape, boolean tablet)
     {
         // Only tablet layouts that contain both the fields and the image get new margins.
         // Otherwise nothing changes.
@@ -76,7 +76,7 @@ public class SignupLayoutHelper implements ScreenLayoutHelper
             RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) imageTablet.getLayoutParams();
             RelativeLayout.LayoutParams fieldsLayoutParams = (RelativeLayout.LayoutParams) fieldsTablet.getLayoutParams();
 
-            if (portrait)
+            if (landscape)
             {
                 // The image is 25dp from the top, and the fields start 21dp below the image. At
                 // density 2 with a 200px image, that gives 50px and 50+200+42 = 292px.
@@ -318,10 +318,10 @@ public class SignupLayoutHelper implements ScreenLayoutHelper
 	/**
 	 * Установить текст сообщения об ошибке.
 	 *
-	 * @param sId текст сообщения
+	 * @param message текст сообщения
 	 */
-	public void setErrorMessageText(String sId){
-        errorMessage.setText(sId);
+	public void setErrorMessageText(String message){
+        errorMessage.setText(message);
     }
 	
 	/**

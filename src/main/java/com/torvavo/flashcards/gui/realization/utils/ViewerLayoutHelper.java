@@ -318,13 +318,13 @@ public class ViewerLayoutHelper implements ScreenLayoutHelper {
         menuLeft.measure(0, 0);
     }
 
-    public void setTimerVisible(int isTimerActive) {
+    public void setTimerVisible(int visibility) {
         menuTop.findViewById(R.id.iv_viewer_timer).
-                setVisibility(isTimerActive);
+                setVisibility(visibility);
         menuTop.findViewById(R.id.iv_viewer_timer_tablet).
-                setVisibility(isTimerActive);
+                setVisibility(visibility);
         menuLeft.findViewById(R.id.iv_viewer_timer).
-                setVisibility(isTimerActive);
+                setVisibility(visibility);
         menuLeft.measure(0, 0);
     }
 
@@ -337,13 +337,13 @@ public class ViewerLayoutHelper implements ScreenLayoutHelper {
                 setEnabled(isTimerEnabled);
     }
 
-    public void setSoundIconVisible(int isSoundIconVisible) {
+    public void setSoundIconVisible(int visibility) {
         menuTop.findViewById(R.id.iv_viewer_autosound).
-                setVisibility(isSoundIconVisible);
+                setVisibility(visibility);
         menuTop.findViewById(R.id.iv_viewer_autosound_tablet).
-                setVisibility(isSoundIconVisible);
+                setVisibility(visibility);
         menuLeft.findViewById(R.id.iv_viewer_autosound).
-                setVisibility(isSoundIconVisible);
+                setVisibility(visibility);
         menuLeft.measure(0, 0);
     }
 
