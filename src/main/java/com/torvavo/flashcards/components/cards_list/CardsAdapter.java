@@ -111,15 +111,14 @@ public class CardsAdapter extends ListAdapter<CardsAdapter.Item, RecyclerView.Vi
         // Availability is merged, not replaced; old entries are cleared only when a null cardset
         // is submitted.
         trainersAvailability.putAll(TrainerHolder.getInstance().getAvailability(itemExt));
-        final DBUserItemCardset localItemExt = itemExt;
-        final String localNativeLanguageId = localItemExt.getUser().requireNativeLanguage();
+        final String nativeLanguageId = itemExt.getUser().requireNativeLanguage();
 
         // Reduce number of updates: prepare the whole list locally and then submit it at once
-        final List<Item> data = new ArrayList<>(localItemExt.getCardsExt().length);
+        final List<Item> data = new ArrayList<>(itemExt.getCardsExt().length);
 
-        for (final DBCardFull cardExt : localItemExt.getCardsExt()) {
+        for (final DBCardFull cardExt : itemExt.getCardsExt()) {
             final CardDisplayElement.Builder builder = new CardDisplayElement.Builder(cardExt, editing);
-            builder.setNativeLanguage(localNativeLanguageId);
+            builder.setNativeLanguage(nativeLanguageId);
             builder.setSearchKey(filterKey);
             final CardDisplayElement displayElement = new CardDisplayElement(builder);
             data.add(new Item(displayElement));
@@ -149,8 +148,8 @@ public class CardsAdapter extends ListAdapter<CardsAdapter.Item, RecyclerView.Vi
         if (actionCard != null) {
             // A true result from the delegate clears the selection; false marks this row as the
             // selected one.
-            final boolean wasSelected = actionCard.getDelegate().onCardCellClick(this, actionCard.getDisplayElement().getCardExt(), actionCard.getPosition());
-            if (wasSelected)
+            final boolean clearSelection = actionCard.getDelegate().onCardCellClick(this, actionCard.getDisplayElement().getCardExt(), actionCard.getPosition());
+            if (clearSelection)
                 setSelectedPosition(RecyclerView.NO_POSITION);
             else {
                 holder.getItemView().setSelected(true);

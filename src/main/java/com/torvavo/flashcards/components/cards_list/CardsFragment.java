@@ -339,13 +339,13 @@ public class CardsFragment extends EditableFragment implements CardsAdapter.Dele
 	}
 
 	@Override
-	public void editingStop(boolean byUser) {
+	public void editingStop(boolean cancel) {
 		if (itemTouchHelper != null) {
 			itemTouchHelper.attachToRecyclerView(null);
 		}
 		// The helper is dropped so the next editingStart builds and attaches a fresh one.
 		itemTouchHelper = null;
-		super.editingStop(byUser);
+		super.editingStop(cancel);
 	}
 
 	@Override

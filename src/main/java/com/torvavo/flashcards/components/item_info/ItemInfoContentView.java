@@ -181,10 +181,10 @@ public class ItemInfoContentView extends FrameLayout {
      */
     private void updateHeaderVisibility(final @Nullable Integer orientation)
     {
-        final int orientation2 = orientation != null ? orientation : getResources().getConfiguration().orientation;
+        final int effectiveOrientation = orientation != null ? orientation : getResources().getConfiguration().orientation;
         final int visibility;
 
-        if (hasDescr() && !getResources().getBoolean(R.bool.isTablet) && Configuration.ORIENTATION_LANDSCAPE == orientation2)
+        if (hasDescr() && !getResources().getBoolean(R.bool.isTablet) && Configuration.ORIENTATION_LANDSCAPE == effectiveOrientation)
         {
             visibility = GONE;
         }

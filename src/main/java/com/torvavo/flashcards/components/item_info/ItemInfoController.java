@@ -134,7 +134,7 @@ public class ItemInfoController {
         ApiCommandTask.execute(
                 new StatusCommand(item.getAuthor()),
                 (task, response) -> glideRequestManager
-                        .load((String) response.getParsedPayload())
+                        .load(response.getParsedPayload())
                         .apply(createGlideOptions())
                         .listener(new RequestListener<Drawable>() {
                             @Override

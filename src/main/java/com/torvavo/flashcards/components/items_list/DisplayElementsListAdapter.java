@@ -48,12 +48,12 @@ public class DisplayElementsListAdapter<D extends ItemsListAdapter.Delegate>
             // Without a delegate, elements are built with null IAP data.
             final D delegate = getDelegate();
 
-            for (DBUserItemRelative optional : uiExts)
+            for (DBUserItemRelative uiExt : uiExts)
             {
                 list.add(new ItemDisplayElement(
                         context,
                         new ItemDisplayElement.Builder(
-                                optional,
+                                uiExt,
                                 delegate != null ? delegate.adapterIAPData() : null,
                                 editing,
                                 timeStamp)

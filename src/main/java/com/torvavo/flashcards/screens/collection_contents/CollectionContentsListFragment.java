@@ -188,7 +188,7 @@ public class CollectionContentsListFragment extends ItemsListFragment<DisplayEle
                 onSuccessListener.run();
             } else {
                 // Shared by every retry or save button below; it repeats the whole save.
-                final DialogInterface.OnClickListener listener = (d1, which1) -> saveChanges(uiExt, onSuccessListener);
+                final DialogInterface.OnClickListener listener = (d, which) -> saveChanges(uiExt, onSuccessListener);
                 DialogFragment.Builder builder;
                 if (response.isMaintenance()) {
                     builder = DialogFragment.builderMaintenance(listener);

@@ -132,7 +132,7 @@ public class CollectionSelectFragment extends ItemsListFragment<CollectionSelect
         ApiCommandTask.execute(new CreateItemCommand(DBItem.generateSaveId(), getString(R.string.newFolder), new long[]{contentItemId}), (task, response) -> {
             // The payload is read as the new folder id. A successful response without an id is
             // handled as a failure.
-            Long folderId = response.isSuccessful() ? (Long)response.getParsedPayload() : null;
+            Long folderId = response.isSuccessful() ? response.getParsedPayload() : null;
             if (folderId != null) {
                 addToCollectionFinal(userLogin, contentItemId, folderId, overlay, onFinish);
             } else {

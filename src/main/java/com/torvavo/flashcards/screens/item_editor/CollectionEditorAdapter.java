@@ -111,7 +111,7 @@ public class CollectionEditorAdapter extends ArrayAdapter<CollectionEditorAdapte
 						final int position = holder.getAdapterPosition();
 						// getAdapterPosition is -1 when the holder is not bound to a position, for
 						// example while it is being removed.
-						if (-1 != position)
+						if (RecyclerView.NO_POSITION != position)
 						{
 							delegate.onItemClick(this, getItem(position), position);
 						}
@@ -127,7 +127,7 @@ public class CollectionEditorAdapter extends ArrayAdapter<CollectionEditorAdapte
 				holder.getSwitch().setOnCheckedChangeListener((buttonView, isChecked) ->
 				{
 					final int position = holder.getAdapterPosition();
-					Assert.debug(position != -1, "Unexpected view holder clicked: %s", holder);
+					Assert.debug(position != RecyclerView.NO_POSITION, "Unexpected view holder clicked: %s", holder);
 					Assert.debug(getItem(position) == Item.SWITCH_IS_CLASS, "Unexpected item: %s", getItem(position));
 					// Written straight into the shared data object that the activity returns.
 					getData().setClass(isChecked);
@@ -149,7 +149,7 @@ public class CollectionEditorAdapter extends ArrayAdapter<CollectionEditorAdapte
 					public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
 					{
 						final int position = holder.getAdapterPosition();
-						Assert.debug(-1 != position, "Unexpected view holder clicked: %s", holder);
+						Assert.debug(RecyclerView.NO_POSITION != position, "Unexpected view holder clicked: %s", holder);
 						Assert.debug(Item.TEXT_TITLE == getItem(position), "Unexpected item: %s", getItem(position));
 						// Every keystroke stores the title; an empty field stores an empty title,
 						// which getTitle shows as the default name.
@@ -215,7 +215,7 @@ public class CollectionEditorAdapter extends ArrayAdapter<CollectionEditorAdapte
 					if (null != delegate)
 					{
 						final int pos = holder.getAdapterPosition();
-						if (-1 != pos) delegate.onItemClick(this, item, pos);
+						if (RecyclerView.NO_POSITION != pos) delegate.onItemClick(this, item, pos);
 						else Assert.debug(false, "Unexpected view holder clicked: %s", holder);
 					}
 				});

@@ -41,9 +41,9 @@ public class VisibilityAdapter extends ArrayAdapter<Visibility, RecyclerDefaultH
 
 		// The position of the old value is taken before overwriting; -1 means it is not in the
 		// list.
-		final int oldId = getItemPosition(checkedItem);
+		final int oldPosition = getItemPosition(checkedItem);
 		checkedItem = value;
-		if (-1 != oldId) notifyItemChanged(oldId);
+		if (-1 != oldPosition) notifyItemChanged(oldPosition);
 		notifyItemChanged(checkedItem);
 	}
 

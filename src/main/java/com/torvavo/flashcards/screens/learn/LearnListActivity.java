@@ -441,10 +441,10 @@ public class LearnListActivity extends AppCompatActivity implements EditableFrag
                 return true;
         }
 
-        final int uiExtPositionRepeat = getFragmentCardsets().getUiExtPosition(id);
-        if (uiExtPositionRepeat != -1) {
+        final int uiExtPositionCardsets = getFragmentCardsets().getUiExtPosition(id);
+        if (uiExtPositionCardsets != -1) {
             setPageCurrent(Page.CARDSETS, true);
-            getFragmentCardsets().highlightItem(uiExtPositionRepeat, completion);
+            getFragmentCardsets().highlightItem(uiExtPositionCardsets, completion);
         }
 
         final int uiExtPositionCollections = getFragmentCollections().getUiExtPosition(id);
@@ -535,7 +535,7 @@ public class LearnListActivity extends AppCompatActivity implements EditableFrag
 
             // A successful response carries the new item id as a Long payload. A null id is
             // handled like a failure.
-            final Long newId = response.isSuccessful() ? (Long) response.getParsedPayload() : null;
+            final Long newId = response.isSuccessful() ? response.getParsedPayload() : null;
             if (newId != null) {
                 final Runnable open = () -> CollectionContentsListActivity.start(this, newId, null,
                         requireUserLogin(), "New Folder", true);
@@ -561,10 +561,10 @@ public class LearnListActivity extends AppCompatActivity implements EditableFrag
 
     public void showMainMenu() {
 
-        final PopupMenu popWisdom = new PopupMenu(this, navHelper.menuButton);
-        popWisdom.inflate(R.menu.menu_learn_list);
+        final PopupMenu popupMenu = new PopupMenu(this, navHelper.menuButton);
+        popupMenu.inflate(R.menu.menu_learn_list);
 
-        popWisdom.setOnMenuItemClickListener(item -> {
+        popupMenu.setOnMenuItemClickListener(item -> {
             final int id = item.getItemId();
             if (id == R.id.learn_menu_edit)
                 getPageTabCurrent().fragment.editingStart();
@@ -581,12 +581,12 @@ public class LearnListActivity extends AppCompatActivity implements EditableFrag
 
         // Creating cardsets and exercises is always hidden. Create folder shows only on the
         // collections tab, and edit only on the repeat tab when it has contents to edit.
-        popWisdom.getMenu().findItem(R.id.learn_menu_create_cardset).setVisible(false);
-        popWisdom.getMenu().findItem(R.id.learn_menu_create_exercise).setVisible(false);
-        popWisdom.getMenu().findItem(R.id.learn_menu_create_folder).setVisible(getPageCurrent() == Page.COLLECTIONS);
-        popWisdom.getMenu().findItem(R.id.learn_menu_edit).setVisible(getPageCurrent() == Page.REPEAT && getPageTabCurrent().fragment.hasContentsToEdit());
+        popupMenu.getMenu().findItem(R.id.learn_menu_create_cardset).setVisible(false);
+        popupMenu.getMenu().findItem(R.id.learn_menu_create_exercise).setVisible(false);
+        popupMenu.getMenu().findItem(R.id.learn_menu_create_folder).setVisible(getPageCurrent() == Page.COLLECTIONS);
+        popupMenu.getMenu().findItem(R.id.learn_menu_edit).setVisible(getPageCurrent() == Page.REPEAT && getPageTabCurrent().fragment.hasContentsToEdit());
 
-        popWisdom.show();
+        popupMenu.show();
 
     }
 

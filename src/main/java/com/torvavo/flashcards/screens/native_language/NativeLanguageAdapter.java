@@ -245,21 +245,21 @@ class NativeLanguageAdapter
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RecyclerDefaultHolder) {
-            RecyclerDefaultHolder local = (RecyclerDefaultHolder) holder;
+            RecyclerDefaultHolder defaultHolder = (RecyclerDefaultHolder) holder;
             Locale locale = getItem(position).requireLocale();
             // The title is the locale's name in its own language; the summary is the name in the
             // default locale.
-            local.setTitle(locale.getDisplayName(locale));
+            defaultHolder.setTitle(locale.getDisplayName(locale));
 
-            local.setSummary(locale.getDisplayName());
-            local.forceTextDirectionFromLocale();
+            defaultHolder.setSummary(locale.getDisplayName());
+            defaultHolder.forceTextDirectionFromLocale();
             // Only the selected row shows the checkmark.
-            local.setCheckmarkIndicatorHidden(position != getSelectedPosition());
+            defaultHolder.setCheckmarkIndicatorHidden(position != getSelectedPosition());
 
         } else if (holder instanceof RecyclerHeaderHolder) {
-            RecyclerHeaderHolder local = (RecyclerHeaderHolder) holder;
-            String text = getItem(position).requireTitle(local.itemView.getContext());
-            local.getTextView().setText(text);
+            RecyclerHeaderHolder headerHolder = (RecyclerHeaderHolder) holder;
+            String text = getItem(position).requireTitle(headerHolder.itemView.getContext());
+            headerHolder.getTextView().setText(text);
 
         } else {
             Assert.debug(false, "Unexpected view holder: %s", holder);

@@ -252,7 +252,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
         // Only a real change persists the filter and refetches; tapping the current tab does not
         // search again.
         boolean chngFilterNow = filter != user.getSearchRemote().getFilter();
-        boolean refetchNow2 = refetchNow && chngFilterNow;
+        boolean refetchAfterChange = refetchNow && chngFilterNow;
 
         if (chngFilterNow) {
             DBTaskUpdateUser.execute(user.getLogin(), u -> {
@@ -282,7 +282,7 @@ public class SearchListActivity extends AppCompatActivity implements SearchListF
             listFragment.getBackgroundView().showContentSearchGeneral();
         }
 
-        if (refetchNow2)
+        if (refetchAfterChange)
             searchPerform();
 
     }

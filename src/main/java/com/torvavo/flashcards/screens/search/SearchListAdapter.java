@@ -263,11 +263,11 @@ public class SearchListAdapter extends ItemsListAdapter<SearchListAdapter.Data, 
         onBindItemViewHolder(viewHolder, ((DataItem) getItem(pos)).getDisplayElement(), pos);
     }
 
-    private void onBindMessageViewHolder(final RecyclerMessageHolder viewHolder2, final int pos) {
+    private void onBindMessageViewHolder(final RecyclerMessageHolder viewHolder, final int pos) {
         DataMsg msgData = (DataMsg) getItem(pos);
 
-        viewHolder2.setSummary(msgData.getSummary());
-        viewHolder2.setTitle(msgData.getTitle());
+        viewHolder.setSummary(msgData.getSummary());
+        viewHolder.setTitle(msgData.getTitle());
     }
 
     @Override

@@ -84,8 +84,8 @@ public class SettingsAdapter extends ArrayAdapter<SettingsAdapter.SettingItem, R
     }
 
     @Override public @NonNull
-    RecyclerView.ViewHolder onCreateViewHolder(final @NonNull ViewGroup viewGroup, final int i) {
-        final ViewType viewType = ViewType.values()[i];
+    RecyclerView.ViewHolder onCreateViewHolder(final @NonNull ViewGroup viewGroup, final int viewTypeOrdinal) {
+        final ViewType viewType = ViewType.values()[viewTypeOrdinal];
         switch (viewType) {
             case DEFAULT: {
                 final RecyclerDefaultHolder holder = new RecyclerDefaultHolder(viewGroup);
@@ -93,13 +93,13 @@ public class SettingsAdapter extends ArrayAdapter<SettingsAdapter.SettingItem, R
                 holder.itemView.setOnClickListener(view -> {
                     // The delegate is read at click time, so a later setDelegate also applies to
                     // holders that already exist.
-                    final Delegate lDelegate = getDelegate();
-                    if (lDelegate == null) return;
+                    final Delegate delegate = getDelegate();
+                    if (delegate == null) return;
                     // The position can be NO_POSITION, for example while the holder is being
                     // removed. Looking the item up with it would fail, so it is checked first.
                     final int position = holder.getAdapterPosition();
                     if (RecyclerView.NO_POSITION != position) {
-                        lDelegate.onItemClick(this, getItem(position), position);
+                        delegate.onItemClick(this, getItem(position), position);
                     } else {
                         Assert.debug(false, "Unexpected view holder clicked: %s", holder);
                     }
@@ -110,17 +110,17 @@ public class SettingsAdapter extends ArrayAdapter<SettingsAdapter.SettingItem, R
                 return new RecyclerHeaderHolder(viewGroup);
             }
             default: {
-                throw Assert.assertionError("Unexpected view type: %d", i);
+                throw Assert.assertionError("Unexpected view type: %d", viewTypeOrdinal);
             }
         }
     }
 
-    private void bindViewHolder(final @NonNull RecyclerDefaultHolder holder, final int j) {
+    private void bindViewHolder(final @NonNull RecyclerDefaultHolder holder, final int position) {
         // Holders are recycled, so the summary and accessory are reset on every bind. This keeps a
         // previous row's values from carrying over.
         holder.setSummary(null);
         holder.setAccessoryIndicatorHidden(false);
-        final SettingItem item = getItem(j);
+        final SettingItem item = getItem(position);
         switch (item) {
             case ABOUT: {
                 holder.setTitle(R.string.about);
@@ -162,9 +162,9 @@ public class SettingsAdapter extends ArrayAdapter<SettingsAdapter.SettingItem, R
         }
     }
 
-    @Override public void onBindViewHolder(final @NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+    @Override public void onBindViewHolder(final @NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         if (viewHolder instanceof RecyclerDefaultHolder) {
-            bindViewHolder((RecyclerDefaultHolder)viewHolder, i);
+            bindViewHolder((RecyclerDefaultHolder)viewHolder, position);
         } else {
             // Header holders need no binding; any other holder type is unexpected.
             Assert.debug(viewHolder instanceof RecyclerHeaderHolder, "Unexpected view holder: %s", viewHolder);

@@ -146,7 +146,7 @@ public class LoginActivity extends BaseUnauthActivity {
 				// A null login or password is treated as a failure even if the server accepted the
 				// request.
 				if (!response.isSuccessful() || login == null || password == null) {
-					onTaskFailure(response, (LoginCommand.Payload) response.getParsedPayload());
+					onTaskFailure(response, response.getParsedPayload());
 				} else {
 					onLoginFinalize(new AuthData(
 							login, password,

@@ -328,7 +328,7 @@ public class SignupActivity extends BaseUnauthActivity
                 else if(!response.isSuccessful()
                     || !validation)
                 {
-                    onTaskFailure(response, (SignupCommand.Payload) response.getParsedPayload(), validation);
+                    onTaskFailure(response, response.getParsedPayload(), validation);
                 }
             }
         }));

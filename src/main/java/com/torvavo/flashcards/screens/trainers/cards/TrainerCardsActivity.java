@@ -358,10 +358,10 @@ public class TrainerCardsActivity extends BaseTrainerSingleCardActivity implemen
         }
         popup.getMenu().removeItem(R.id.menu_cards_layout_simple);
         popup.getMenu().removeItem(R.id.menu_cards_layout_stacked);
-        if (getUsedCards().get(0).getVariantCardsExt().length != 2 || pagerAdapter.ismPromptFirst()) {
+        if (getUsedCards().get(0).getVariantCardsExt().length != 2 || pagerAdapter.isPromptFirst()) {
             popup.getMenu().removeItem(R.id.menu_cards_prompt_first);
         }
-        if (getUsedCards().get(0).getVariantCardsExt().length != 2 || !pagerAdapter.ismPromptFirst()) {
+        if (getUsedCards().get(0).getVariantCardsExt().length != 2 || !pagerAdapter.isPromptFirst()) {
             popup.getMenu().removeItem(R.id.menu_cards_term_first);
         }
         popup.show();

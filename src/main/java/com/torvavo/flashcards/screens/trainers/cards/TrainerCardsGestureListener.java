@@ -42,8 +42,8 @@ public class TrainerCardsGestureListener implements GestureDetector.OnGestureLis
      */
     private boolean detectShift(float distanceX, float distanceY) {
         if (getGesture() == Gesture.DOWN) {
-            final boolean isVertical = Math.abs(distanceX) > Math.abs(distanceY);
-            setGesture(isVertical ? Gesture.SHIFT_HORIZONTAL : Gesture.SHIFT_VERTICAL);
+            final boolean isHorizontal = Math.abs(distanceX) > Math.abs(distanceY);
+            setGesture(isHorizontal ? Gesture.SHIFT_HORIZONTAL : Gesture.SHIFT_VERTICAL);
         }
         if (getGesture() == Gesture.SHIFT_VERTICAL) {
             mShiftY = Math.round(distanceY);

@@ -229,9 +229,9 @@ public abstract class TrainerCardsLayoutBase extends ViewGroup implements Traine
                 final int beginShiftY = -variantDelta * getHeight() - mGestureListener.getShiftY();
                 // Elapsed fraction in [0, 1]. The last tick may fall short of 1; onFinish covers
                 // this by zeroing the shift and switching the index.
-                final float fractionUntilFinished = Math.max(millisInFuture - millisUntilFinished, 0) / (float) millisInFuture;
+                final float fractionElapsed = Math.max(millisInFuture - millisUntilFinished, 0) / (float) millisInFuture;
                 // Смещение обнуляется в onFinish.
-                mShiftY = Math.round(beginShiftY * fractionUntilFinished);
+                mShiftY = Math.round(beginShiftY * fractionElapsed);
                 requestLayout();
             }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.torvavo.flashcards.components.pager.ViewPagerAdapter;
 import com.torvavo.flashcards.model.BrbkTaskLogger;
 import com.torvavo.flashcards.model.Direction;
-import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBCardFull;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBVariantCardFull;
 import com.torvavo.flashcards.model.utils.Assert;
@@ -322,20 +321,20 @@ public class TrainerCardsPagerAdapter
                 vcs[0] = vcs[1];
                 vcs[1] = tmp;
 
-                File var0File = ((DBVariantCard) cardExt.getVariantCardsExt()[0].getRaw()).getFgImageFile();
-                File var1File = ((DBVariantCard) cardExt.getVariantCardsExt()[1].getRaw()).getFgImageFile();
+                File var0File = cardExt.getVariantCardsExt()[0].getRaw().getFgImageFile();
+                File var1File = cardExt.getVariantCardsExt()[1].getRaw().getFgImageFile();
                 // When only the second variant has a foreground image after the swap, the image is
                 // moved onto the first, so a single image always ends up on index 0.
                 if (var0File == null && var1File != null) {
-                    ((DBVariantCard) cardExt.getVariantCardsExt()[0].getRaw()).setFgImageURLRaw(String.valueOf(var1File));
-                    ((DBVariantCard) cardExt.getVariantCardsExt()[1].getRaw()).setFgImageURLRaw(null);
+                    cardExt.getVariantCardsExt()[0].getRaw().setFgImageURLRaw(String.valueOf(var1File));
+                    cardExt.getVariantCardsExt()[1].getRaw().setFgImageURLRaw(null);
                 }
             }
         }
         reloadData();
     }
 
-    boolean ismPromptFirst() {
+    boolean isPromptFirst() {
         return mPromptFirst;
     }
 

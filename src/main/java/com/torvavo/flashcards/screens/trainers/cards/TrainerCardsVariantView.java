@@ -119,7 +119,7 @@ public class TrainerCardsVariantView extends RelativeLayout {
         this.variantCardExt = variantCardExt;
         DBVariantCard variantCardRaw = null;
         if (getVariantCardExt() != null) {
-            variantCardRaw = (DBVariantCard) getVariantCardExt().getRaw();
+            variantCardRaw = getVariantCardExt().getRaw();
         }
 
         File imageFile;
@@ -205,8 +205,8 @@ public class TrainerCardsVariantView extends RelativeLayout {
     private static void layoutChildCenteredW(View view, int top, int parentWidth) {
         // A child wider than the parent gets a negative left and overflows both sides equally.
         // Example: width 300 and child 200 give left 50.
-        int a = (parentWidth - view.getMeasuredWidth()) / 2;
-        view.layout(a, top, a + view.getMeasuredWidth(), top + view.getMeasuredHeight());
+        int left = (parentWidth - view.getMeasuredWidth()) / 2;
+        view.layout(left, top, left + view.getMeasuredWidth(), top + view.getMeasuredHeight());
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TrainerComposeActivity extends BaseTrainerSingleCardQuestionActivit
 
         // Tapping anywhere replays the answer sound once the card is answered. Returning false
         // leaves the touch unconsumed.
-        getRootView().setOnTouchListener((View.OnTouchListener) (view, motionEvent) -> {
+        getRootView().setOnTouchListener((view, motionEvent) -> {
             if (fragmentAnswer.isAnswered())
                 playSoundIfNotMuted(fragmentAnswer.getAnswerComponent().getSoundPath(), null, false);
             return false;

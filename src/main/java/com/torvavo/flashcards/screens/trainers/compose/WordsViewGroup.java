@@ -84,10 +84,10 @@ public class WordsViewGroup extends ViewGroup {
     return padding;
   }
 
-  public Point convertWindowPosition(final int windowX, final int widowY) {
+  public Point convertWindowPosition(final int windowX, final int windowY) {
     int[] pos = new int[] {0, 0};
     getLocationInWindow(pos);
-    return new Point(windowX - pos[0], widowY - pos[1]);
+    return new Point(windowX - pos[0], windowY - pos[1]);
   }
 
   public WordView getPlacedWordLastNonTouched() {
@@ -618,12 +618,12 @@ public class WordsViewGroup extends ViewGroup {
         wordView.getLocationInWindow(location);
         Point wordViewPosition = convertWindowPosition(location[0], location[1]);
         Point wordLocal = new Point(pointRoot.x - wordViewPosition.x, pointRoot.y - wordViewPosition.y);
-        GeometrySize worldSize = wordView.getSize();
+        GeometrySize wordSize = wordView.getSize();
 
         if (wordLocal.x >= 0
-            && wordLocal.x <= worldSize.getWidth()
+            && wordLocal.x <= wordSize.getWidth()
             && wordLocal.y >= 0
-            && wordLocal.y <= worldSize.getHeight()) {
+            && wordLocal.y <= wordSize.getHeight()) {
           mWordTouched = wordView;
           // Draw the grabbed word above its siblings while it is dragged.
           wordView.bringToFront();

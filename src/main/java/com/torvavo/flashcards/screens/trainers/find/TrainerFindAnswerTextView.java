@@ -143,8 +143,8 @@ public class TrainerFindAnswerTextView extends View implements FontSizeCalculato
                 // level, top + height.
                 canvas.drawText(letter, startX + mLetterMaxWidth / 2f, Math.round(top + height - mDrawBounds.bottom), mTextPaint);
             } else {
-                float lineHeight = top + height;
-                canvas.drawLine(startX, lineHeight, startX + mLetterMaxWidth, lineHeight, mLinePaint);
+                float lineY = top + height;
+                canvas.drawLine(startX, lineY, startX + mLetterMaxWidth, lineY, mLinePaint);
             }
         }
 

@@ -224,38 +224,38 @@ class TrainerLearnSimilarity {
     /**
      * The first index selects a question word and the second an answer word.
      */
-    private float similarityContext(int answerIndex, int questionIndex, int charsTotal) {
-        String answerWordCurrent = getQuestionWord(answerIndex);
-        String questionWordCurrent = getAnswerWord(questionIndex);
-        float wordLengthRelative = (answerWordCurrent != null) ?
-                answerWordCurrent.length() / (float) charsTotal : 0;
+    private float similarityContext(int questionIndex, int answerIndex, int charsTotal) {
+        String questionWordCurrent = getQuestionWord(questionIndex);
+        String answerWordCurrent = getAnswerWord(answerIndex);
+        float wordLengthRelative = (questionWordCurrent != null) ?
+                questionWordCurrent.length() / (float) charsTotal : 0;
         // The null slots are filled below. All slots must stay in the order of the format
         // placeholders.
         Object[] logParams = new Object[]{
-                answerWordCurrent, questionWordCurrent,
+                questionWordCurrent, answerWordCurrent,
                 null, null, wordLengthRelative,
-                null, answerWordCurrent, questionWordCurrent,
-                null, answerWordCurrent, questionWordCurrent,
+                null, questionWordCurrent, answerWordCurrent,
+                null, questionWordCurrent, answerWordCurrent,
                 null
         };
         boolean sameLanguage = isSameLanguage();
-        String answerWordPrev = getQuestionWord(answerIndex - 1);
-        String questionWordPrev = getAnswerWord(questionIndex - 1);
-        String answerWordNext = getQuestionWord(answerIndex + 1);
-        String questionWordNext = getAnswerWord(questionIndex + 1);
+        String questionWordPrev = getQuestionWord(questionIndex - 1);
+        String answerWordPrev = getAnswerWord(answerIndex - 1);
+        String questionWordNext = getQuestionWord(questionIndex + 1);
+        String answerWordNext = getAnswerWord(answerIndex + 1);
         int wordsCount = getQuestionWords().size();
-        float simCurrent = similaritySolo(answerWordCurrent, questionWordCurrent, sameLanguage);
-        float simPrev = similaritySolo(answerWordPrev, questionWordPrev, sameLanguage);
-        float simNext = similaritySolo(answerWordNext, questionWordNext, sameLanguage);
+        float simCurrent = similaritySolo(questionWordCurrent, answerWordCurrent, sameLanguage);
+        float simPrev = similaritySolo(questionWordPrev, answerWordPrev, sameLanguage);
+        float simNext = similaritySolo(questionWordNext, answerWordNext, sameLanguage);
         float result = similarityContext(simCurrent, wordLengthRelative, simPrev, simNext, wordsCount);
         logParams[2] = 100.f * result;
         logParams[3] = simCurrent;
         logParams[5] = simPrev;
-        logParams[6] = answerWordPrev;
-        logParams[7] = questionWordPrev;
+        logParams[6] = questionWordPrev;
+        logParams[7] = answerWordPrev;
         logParams[8] = simNext;
-        logParams[9] = answerWordNext;
-        logParams[10] = questionWordNext;
+        logParams[9] = questionWordNext;
+        logParams[10] = answerWordNext;
         logParams[11] = wordsCount;
         Log.v(LOG_TAG, String.format(Locale.getDefault(),
                 "  sim'%s':'%s': %1.2f%% = 75%%(%1.2f * %1.2f) + 25%%((%1.2f[%s:%s] + %1.2f[%s:%s]) / (2 * %d))",

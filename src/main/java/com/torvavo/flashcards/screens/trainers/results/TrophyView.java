@@ -43,8 +43,8 @@ public class TrophyView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public TrophyView(Context context, AttributeSet s, int d) {
-        super(context, s, d);
+    public TrophyView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         inflate(context, R.layout.trainer_results_cup_layout, this);
         cupContainerView = findViewById(R.id.cup_holder);
         cupImageView = findViewById(R.id.cup_image);

@@ -16,7 +16,6 @@ import com.torvavo.flashcards.model.FontSizeCalculator;
 import com.torvavo.flashcards.model.GeometrySize;
 import com.torvavo.flashcards.model.MediaManager;
 import com.torvavo.flashcards.model.storage.entity.DBCard;
-import com.torvavo.flashcards.model.storage.entity.DBVariantCard;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBCardFull;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBUserItemCardset;
 import com.torvavo.flashcards.model.storage.relative.cardset_full.DBVariantCardFull;
@@ -63,7 +62,7 @@ public class TrainerTestsActivity extends BaseTrainerSingleCardQuestionActivity
     /**
      * Four answer slots. The list layout also splits its height into four cells.
      */
-    protected final TrainerComponent[] componentAnswers = new TrainerComponent[4];
+    protected final TrainerComponent[] componentAnswers = new TrainerComponent[TrainerTestsAnswersBaseFragment.ANSWERS_COUNT];
     protected TrainerTestsAnswersGridFragment fragmentAnswersGrid;
     protected TrainerTestsAnswersListFragment fragmentAnswersList;
     /**
@@ -462,7 +461,7 @@ public class TrainerTestsActivity extends BaseTrainerSingleCardQuestionActivity
         // First, add wrong answers of the current card
         for (int i = 2; i < variantCardsExt.length; i++) {
             DBCardFull card = new DBCardFull(cardRaw, new DBVariantCardFull[]{variantCardsExt[0], variantCardsExt[i]});
-            if (((DBVariantCard)variantCardsExt[i].getRaw()).isWrong() && tests.canUseCard(uiExt, card, false, getCurrentMode(), getCurrentModeDisplayVariant(), true)) {
+            if (variantCardsExt[i].getRaw().isWrong() && tests.canUseCard(uiExt, card, false, getCurrentMode(), getCurrentModeDisplayVariant(), true)) {
                 examples.add(tests.createComponent(card, false, getCurrentMode(), getCurrentModeDisplayVariant()));
             }
         }

@@ -42,10 +42,7 @@ public class TrainerTestsAnswersGridFragment extends TrainerTestsAnswersBaseFrag
    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        //noinspection UnnecessaryLocalVariable
-        final View rootView = inflater.inflate(R.layout.fragment_trainer_tests_answers_grid, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_trainer_tests_answers_grid, container, false);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class TrainerTestsAnswersListFragment extends TrainerTestsAnswersBaseFrag
 	 * Exactly four answer slots. They are filled in onViewCreated, and prepareMeasurements loops
 	 * over indices 0..3, so the array length and that loop must stay in step.
 	 */
-	private TrainerTestsAnswersListItem answerItems[] = new TrainerTestsAnswersListItem[4];
+	private TrainerTestsAnswersListItem answerItems[] = new TrainerTestsAnswersListItem[ANSWERS_COUNT];
 	
 	 public TrainerTestsAnswersListFragment() {
 	}
@@ -98,7 +98,7 @@ public class TrainerTestsAnswersListFragment extends TrainerTestsAnswersBaseFrag
 	@Override
 	public void prepareMeasurements(GeometrySize rootMeasure) {
         // Fixed count that matches the four entries of answerItems.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ANSWERS_COUNT; i++) {
     		getAnswerBase(i).setMeasureWidth(rootMeasure.getWidth());
         }
 	}
