@@ -8,6 +8,7 @@ import android.util.Base64;
 import com.torvavo.flashcards.R;
 import com.torvavo.flashcards.content.torvavo.TorvavoApi;
 import com.torvavo.flashcards.content.torvavo.TorvavoCardSetManager;
+import com.torvavo.flashcards.model.storage.entity.DBUser;
 import com.torvavo.flashcards.model.utils.Compare;
 import com.torvavo.flashcards.content.utils.KeyGen;
 
@@ -276,14 +277,7 @@ public final class TorvavoAppData {
 
     public Locale getUserNativeLocale() {
         String property = getUserNativeLanguage();
-        String[] parts = property.split("_", 3);
-        if (parts.length == 3) {
-            return new Locale(parts[0], parts[1], parts[2]);
-        }
-        if (parts.length == 2) {
-            return new Locale(parts[0], parts[1]);
-        }
-        return new Locale(property);
+        return DBUser.convertNativeLanguageToLocale(property);
     }
 
     public boolean isUserNativeLanguageSet() {

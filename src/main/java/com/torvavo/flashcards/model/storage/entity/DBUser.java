@@ -224,8 +224,7 @@ public class DBUser {
   public Locale getNativeLocale() {
     String language = getNativeLanguage();
     if (language != null) {
-      String[] parts = language.split("_", 3);
-      return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+      return convertNativeLanguageToLocale(language);
     }
     return DEFAULT_LOCALE;
   }
@@ -269,6 +268,14 @@ public class DBUser {
 
   public void setTrainerCardsSimpleLayout(final boolean trainerCardsSimpleLayout) {
     this.trainerCardsSimpleLayout = trainerCardsSimpleLayout;
+  }
+
+  /**
+   * The reverse of convertLocaleToNativeLanguage: "zh_CN" gives language "zh" and country "CN".
+   */
+  public static Locale convertNativeLanguageToLocale(final String language) {
+    String[] parts = language.split("_", 3);
+    return new Locale(parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
   }
 
   /**
