@@ -124,10 +124,9 @@ public class TorvavoService extends Service implements Runnable {
 	    thread.start();
 
         // Any deletion in the "zips" directory sets wasChanged; the poll loop turns that into a
-        // SETS_CHANGED_ACTION broadcast on its next tick. An observer from an earlier start stops first.
-        if(fileObserver != null) {
-            fileObserver.stopWatching();
-        }
+        // SETS_CHANGED_ACTION broadcast on its next tick. The observer and receivers of an earlier
+        // start stop first.
+        stopObserving();
         fileObserver = new FileObserver(getDir("zips", 0).getAbsolutePath(), FileObserver.DELETE | FileObserver.DELETE_SELF) {
 
             @Override
@@ -136,20 +135,6 @@ public class TorvavoService extends Service implements Runnable {
             }
         };
         fileObserver.startWatching();
-
-        // Receivers from an earlier start are unregistered before new ones replace them.
-        try {
-            if (queueChangedReceiver != null) unregisterReceiver(queueChangedReceiver);
-        } catch (Exception e) {
-        }
-        try {
-            if (forceCheckReceiver != null) unregisterReceiver(forceCheckReceiver);
-        } catch (Exception e) {
-        }
-        try {
-            if (networkStateReceiver != null) unregisterReceiver(networkStateReceiver);
-        } catch (Exception e) {
-        }
 
         // onReceive runs on the main thread, so the manager lookup and thread start are moved to a
         // worker thread.
@@ -280,22 +265,14 @@ public class TorvavoService extends Service implements Runnable {
 	    }
     }
 
-    @Override
-    public void onDestroy() {
-
-        super.onDestroy();
-        Logger.getInstance().write("TorvavoService STOP");
-
-        // Ends the poll loop at its next sleep.
-        if(thread != null && !thread.isInterrupted() && thread.isAlive()) {
-            thread.interrupt();
-        }
-
+    /**
+     * Stops the file observer and unregisters the receivers. unregisterReceiver throws if a receiver
+     * was never registered, for example when onStart did not run; that is ignored.
+     */
+    private void stopObserving() {
         if(fileObserver != null) {
             fileObserver.stopWatching();
         }
-        // unregisterReceiver throws if the receiver was never registered, for example when onStart
-        // did not run; that is ignored.
         try {
             unregisterReceiver(queueChangedReceiver);
         } catch (Exception e) {
@@ -310,6 +287,20 @@ public class TorvavoService extends Service implements Runnable {
 		    unregisterReceiver(networkStateReceiver);
 	    } catch (Exception e) {
 	    }
+    }
+
+    @Override
+    public void onDestroy() {
+
+        super.onDestroy();
+        Logger.getInstance().write("TorvavoService STOP");
+
+        // Ends the poll loop at its next sleep.
+        if(thread != null && !thread.isInterrupted() && thread.isAlive()) {
+            thread.interrupt();
+        }
+
+        stopObserving();
 
         if (downloadThread != null && downloadThread.isAlive()) {
             downloadThread.stop();
