@@ -644,7 +644,8 @@ public class CardSet implements DOMBinded, Iterable<Card> {
 			final Element variantInfo = (Element) variantInfos.item(varNo);
 			final String lang = variantInfo.hasAttribute(ATTR_VARIANT_LANG) ? variantInfo
 					.getAttribute(ATTR_VARIANT_LANG) : null;
-			final String bitrate = variantInfo.getAttribute(ATTR_VARIANT_BITRATE);
+			// A missing or empty bitrate reads as "0", as in the JSON load.
+			final String bitrate = getAttribute(variantInfo, ATTR_VARIANT_BITRATE, "0");
 			final CardSetVariantInfo info = new CardSetVariantInfo(lang, bitrate);
 			// Each variant takes over the face's image-ignore flag.
 			info.imageIgnore = faceFgImageIgnore;

@@ -50,6 +50,7 @@ public class CardSetManager implements Iterable<CardSet>
 		sounds = new HashMap<String, byte[]>();
 		images = new HashMap<String, Bitmap>();
 		zips = new HashMap<String, ZipFile>();
+		directory = new File(TorvavoFlashcards.ZIPS_PATH);
 	}
 
 	public static synchronized CardSetManager getSetManager(
@@ -103,9 +104,9 @@ public class CardSetManager implements Iterable<CardSet>
 			ZipOutputStream zos = new ZipOutputStream(
 					new FileOutputStream(f));
 
-			ZipEntry entry = new ZipEntry(SET_XML);
+			ZipEntry entry = new ZipEntry(SET_JSON);
 			zos.putNextEntry(entry);
-			zos.write("".getBytes());
+			zos.write(set.saveToJSON().toString().getBytes());
 			zos.closeEntry();
 			zos.close();
 
