@@ -54,7 +54,7 @@ public class ThumbnailCacheUtil {
 
     /**
      * Key: Base64 of the URL bytes + "_" + modifiedDate. A new modifiedDate therefore gives a new
-     * entry, and the same string names the file on disk.
+     * entry. The file on disk is named the same way in Base64's file-safe form, on one line.
      */
     private HashMap<String, Bitmap> bitmaps;
     /**
@@ -215,7 +215,7 @@ public class ThumbnailCacheUtil {
     }
 
     private void saveBitmap(String url, long modifiedDate, Bitmap bitmap) {
-        final String thumbnailName = Base64.encodeToString(url.getBytes(), Base64.DEFAULT) + "_" + modifiedDate;
+        final String thumbnailName = Base64.encodeToString(url.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + "_" + modifiedDate;
         try {
             FileOutputStream fos = new FileOutputStream(new File(dir, thumbnailName));
             // PNG is lossless, so the quality value 100 has no effect. Write errors are swallowed,
@@ -230,7 +230,7 @@ public class ThumbnailCacheUtil {
      * Returns null when the file is absent, unreadable, or too large to decode.
      */
     private Bitmap loadBitmap(String url, long modifiedDate) {
-        final String thumbnailName = Base64.encodeToString(url.getBytes(), Base64.DEFAULT) + "_" + modifiedDate;
+        final String thumbnailName = Base64.encodeToString(url.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP) + "_" + modifiedDate;
         Bitmap bitmap = null;
 
         try {
