@@ -30,7 +30,8 @@ public class LearnRowAdapter extends ArrayAdapter<CardSetDefinition> {
 
 	private long selected = -1, selectedIndex = -1;
 	/**
-	 * Maps a set id to a list position; addAll fills it and getView refreshes it.
+	 * Maps a set id to a list position; addAll fills it, getView refreshes it and remove shifts
+	 * the later positions.
 	 */
 	private final LongSparseArray<Integer> indexes;
 
@@ -194,6 +195,7 @@ public class LearnRowAdapter extends ArrayAdapter<CardSetDefinition> {
 
 	@Override
 	public void remove(CardSetDefinition object) {
+		int position = getPosition(object);
 		super.remove(object);
 		if(object != null) {
 			// Removing the selected set clears the selection so that no row fades afterwards.
@@ -203,6 +205,11 @@ public class LearnRowAdapter extends ArrayAdapter<CardSetDefinition> {
 				notifyDataSetChanged();
 			}
 			indexes.delete(object.getId());
+			// The sets behind the removed one move up a place.
+			for(int i = 0; position != -1 && i < indexes.size(); i++) {
+				if(indexes.valueAt(i) > position)
+					indexes.setValueAt(i, indexes.valueAt(i) - 1);
+			}
 		}
 	}
 	
