@@ -508,10 +508,10 @@ public final class AppData {
         if (NO_WELCOME)
             return false;
 
-        // The first call in a process returns true whatever the stored hash. Later calls return
-        // true only while the hash differs.
-        if (!WELCOME_ONCE) {
-            WELCOME_ONCE = true;
+        // With WELCOME_ONCE on, the first call in a process returns true whatever the stored
+        // hash. Otherwise calls return true only while the hash differs.
+        if (WELCOME_ONCE) {
+            WELCOME_ONCE = false;
             return true;
         }
 
