@@ -89,10 +89,10 @@ public class DBCardset {
         return cardset;
     }
 
-    public void toJSON(@NonNull JSONObject json) throws JSONException {
-        // Only the main font is written. With org.json, putting a null id removes the key instead
-        // of storing a value.
-        json.put("mainFontIndex", getMainFontId());
+    public void toJSON(@NonNull JSONObject json, @NonNull ParserFonts fonts) throws JSONException {
+        // Only the main font is written, as its index in the inverted fonts. With org.json,
+        // putting a null index removes the key instead of storing a value.
+        json.put("mainFontIndex", fonts.getInd(getMainFontId()));
     }
 
 }
