@@ -266,6 +266,7 @@ public class CollectionEditorAdapter extends ArrayAdapter<CollectionEditorAdapte
 			case SWITCH_IS_CLASS:
 				holder.setTitle(R.string.this_is_a_class);
 				holder.setSummary(null);
+				holder.getSwitch().setChecked(getData().isClass());
 				break;
 			default:
 				Assert.debug(false, "Unexpected item: %s", item);

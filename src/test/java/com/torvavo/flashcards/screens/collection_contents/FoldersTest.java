@@ -3,6 +3,7 @@ package com.torvavo.flashcards.screens.collection_contents;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -305,6 +306,11 @@ public class FoldersTest extends ServerTest {
         contents.findViewById(R.id.nav_save).performClick();
         until(() -> "b".equals(serverGet("cardset?id=" + folderId).optString("type")));
         assertEquals("New Folder", serverGet("cardset?id=" + folderId).getString("title"));
+
+        // Its editor opened again shows it as a class.
+        openFolder(login, folderId, 0, true);
+        Activity again = AppHost.start(nextStarted());
+        assertTrue(((CompoundButton) row(again, R.id.collection_editor, 3).findViewById(R.id.switch_main)).isChecked());
     }
 
     @Test
