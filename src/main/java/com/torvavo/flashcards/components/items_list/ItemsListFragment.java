@@ -329,11 +329,11 @@ public abstract class ItemsListFragment<A extends ItemsListAdapter, VM extends U
 			}
 		});
 
-		managedData.getUiExt();
-
-		builder.addItem("Test crash", (di, i) -> {
-			throw new RuntimeException("Test Crash");
-		});
+		if (Logger.isDebugUser(managedData.getUiExt().getUserLogin())) {
+			builder.addItem("Test crash", (di, i) -> {
+				throw new RuntimeException("Test Crash");
+			});
+		}
 
 		return builder.setButtonNeutral(R.string.cancel, listener);
 	}

@@ -198,6 +198,8 @@ public class LearnListTest extends ServerTest {
         String login = userWith("sharer", 1001);
         Activity activity = learnList(login);
         ListUi.longTapRow(sets(activity), "Fruits");
+        // An ordinary user's item menu holds no crash test
+        assertFalse(ListUi.entries(ListUi.shownDialog()).contains("Test crash"));
         ListUi.tapEntry(ListUi.string(R.string.share));
         // No mail app on this device
         assertEquals(List.of(ListUi.string(R.string.post_email_no_config), ListUi.string(R.string.share_copy_link)),
