@@ -181,7 +181,7 @@ public class OlderScreensTest extends ServerTest {
     }
 
     @Test
-    public void viewerTurnsACard() {
+    public void viewerTurnsACard() throws Exception {
         SetViewer viewer = openViewer("older_viewer", false);
         assertEquals("1 of 2", cardNumber());
         GraphicObject first = ReflectionHelpers.getField(viewer, "centerCard");
@@ -194,6 +194,12 @@ public class OlderScreensTest extends ServerTest {
         shown(R.id.iv_viewer_next).performClick();
         runCardFrames(viewer);
         assertEquals("2 of 2", cardNumber());
+
+        // Closing the app ends the card's image loader thread
+        Thread loader = ReflectionHelpers.getField(ReflectionHelpers.getField(viewer, "centerHelper"), "thread");
+        OlderHost.finish();
+        loader.join(5000);
+        assertFalse(loader.isAlive());
     }
 
     /** Taps the viewer's settings button; returns the request the viewer started for a result. */

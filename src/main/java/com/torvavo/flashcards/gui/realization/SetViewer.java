@@ -2176,6 +2176,9 @@ public class SetViewer extends Screen implements View.OnTouchListener, CardSetti
 	@Override
 	public void onDestroyScreen() {
 		textureUpdater.onDestroy();
+		leftHelper.onDestroy();
+		rightHelper.onDestroy();
+		centerHelper.onDestroy();
 		for (Bitmap b : bitmaps) {
 			b.recycle();
 		}

@@ -68,6 +68,13 @@ public class CardTextureHelper implements LoadListener {
 	}
 	
 	/**
+	 * Ends the loader thread; no image is loaded after this.
+	 */
+	public void onDestroy() {
+		handler.getLooper().quit();
+	}
+
+	/**
 	 * Needs set, index, noZipManager, textureUpdater and hiddenCard set first; bitmaps from the
 	 * previous call are recycled here.
 	 */
