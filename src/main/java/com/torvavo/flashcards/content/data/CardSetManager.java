@@ -30,7 +30,6 @@ import org.json.JSONObject;
 
 public class CardSetManager implements Iterable<CardSet>
 {
-	private final static String SET_XML = "set.xml";
 	private final static String SET_JSON = "set.json";
 	private final static String FONTS_DIR = "fonts/";
 	private List<CardSet> sets;
